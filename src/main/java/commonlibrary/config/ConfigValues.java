@@ -1,0 +1,5 @@
+package commonlibrary.config;
+
+public class ConfigValues {
+    public static int defaultValue = 1;
+}

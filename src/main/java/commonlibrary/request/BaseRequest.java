@@ -1,0 +1,57 @@
+package commonlibrary.request;
+
+import commonlibrary.application.BaseApplication;
+
+public abstract class BaseRequest implements Request2<Object>
+{
+    protected String url;
+    protected Object params;
+    public static String baseUrl = "http://rental.example/";
+    protected boolean cacheable = true;
+    protected int method = 1;
+    protected int requestCode;
+    public static boolean debugMode;
+
+    public BaseRequest(String url, Object params, boolean cacheable, int method, int requestCode)
+    {
+        this.url = url;
+        this.params = params;
+        this.cacheable = cacheable;
+        this.method = method;
+        this.requestCode = requestCode;
+    }
+
+
+    @Override
+    public String getUrl() {
+        debugMode = BaseApplication.debug;
+        baseUrl = "http://rental.example/";
+        return url.startsWith("http") ? url : resolveUrl(baseUrl) + url;
+    }
+
+
+    public static String resolveUrl(String baseUrl)
+    {
+        return baseUrl;
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return cacheable;
+    }
+
+    @Override
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    @Override
+    public int getMethod() {
+        return method;
+    }
+
+    @Override
+    public Object getParams() {
+        return params;
+    }
+}
