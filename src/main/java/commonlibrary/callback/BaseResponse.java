@@ -75,10 +75,10 @@ public abstract class BaseResponse<Data> implements ResponseParser {
     }
 
     /**
-     * 获取实体类
+     * 获取实体类 (static, so parsers that extend the raw BaseResponse still get the typed bean)
      */
-    public Object getBean(String responseString, Gson gson, Class clazz) {
-        Object o = null;
+    public static <T> T getBean(String responseString, Gson gson, Class<T> clazz) {
+        T o = null;
         if (!TextUtils.isEmpty(responseString)) {
             try {
                 o = gson.fromJson(responseString, clazz);

@@ -224,6 +224,13 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
 	}
 
+	/**
+	 * color is a color value (not a resource id).
+	 */
+	public void setContentWithColor(int color) {
+		contentView.setTextColor(color);
+	}
+
 	public void setMiddleCallback(MiddleCallback middleCallback) {
 		this.middleCallback = middleCallback;
 	}

@@ -30,9 +30,12 @@ public abstract class BaseRequest implements Request2<Object>
     }
 
 
+    /**
+     * The system property rental.baseUrl, when set, replaces the base URL (e.g. "http://127.0.0.1:8080/").
+     */
     public static String resolveUrl(String baseUrl)
     {
-        return baseUrl;
+        return System.getProperty("rental.baseUrl", baseUrl);
     }
 
     @Override

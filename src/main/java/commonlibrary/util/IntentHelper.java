@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zalleria.library.R;
-import com.zalleria.library.app.AppManager;
+import com.zalleria.library.manager.AppManager;
 
 import commonlibrary.config2.UserPrefs;
 import commonlibrary.dialog.CommonDialog;
@@ -37,7 +37,7 @@ public class IntentHelper {
         dialog.setCancelable(false);
         dialog.setRightCallback(new CommonDialog.RightCallback() {
             @Override
-            public void onClick6() {
+            public void onClick() {
                 UserPrefs.clear2();
                 Bundle data = new Bundle();
                 data.putBoolean("force_login", true);

@@ -32,6 +32,10 @@ public class NumberUtils {
 		return true;
 	}
 
+	public static boolean isEmpty(CharSequence str) {
+		return TextUtils.isEmpty(str);
+	}
+
 	/**
 	 * 安全的将字符串解析为double.若输入的字符串为null、空字符串、空白字符串、其他不可解析为double的字符串，则返回0；
 	 * 否则，返回解析到的数值。

@@ -55,7 +55,7 @@ public class ChargeActivitiesAdapter extends RecyclerView.Adapter {
         viewHolder.titleText = (TextView) view.findViewById(R.id.tv_title);
         ViewGroup.LayoutParams layoutParams = viewHolder.frameLayout.getLayoutParams();
         // Height is a fixed 60dp converted to pixels.
-        layoutParams.height= DisplayUtils.dip2px(context,60);
+        layoutParams.height= DisplayUtils.dpToPx(context,60);
         //设置圆的宽度
         int viewWidth =screenWidth-(int)(2*context.getResources().getDimension(R.dimen.x10))-60;
         // Four tiles share the width left after two x10 margins and another 60 raw pixels. With a

@@ -7,7 +7,7 @@ import cn.belviro.ttcx.R;
 import cn.belviro.ttcx.bean.CityListBean;
 
 import com.zalleria.library.adapter.CommonAdapter;
-import com.zalleria.library.viewholder.ViewHolder;
+import com.zalleria.library.holder.CommonViewHolder;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class CityListAdapter2 extends CommonAdapter<CityListBean> {
     }
 
     @Override
-    public void convert(ViewHolder holder, CityListBean bean) {
+    public void convert(CommonViewHolder holder, CityListBean bean) {
         // The CommonAdapter ViewHolder looks up the view, so no holder class is declared here.
         TextView textView = (TextView) holder.getView(R.id.tv_text);
         textView.setText(bean.getName());

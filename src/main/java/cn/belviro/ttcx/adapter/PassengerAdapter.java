@@ -61,7 +61,7 @@ public class PassengerAdapter extends CommonAdapter<PassengerListBean.DataEntity
         holder.setText(R.id.tv_starting_place, data.getStartPointName()+"（车辆位置）");
         holder.setText(R.id.tv_destination, data.getMidPointName());
         holder.setText(R.id.tv_save_money, "拼车成功后，预计节省 "+data.getCostSaving()+"元");
-        Glide.with(context).load("http://img.example/"+data.getImgPath()).a(R.mipmap.ic_default_logo).b(R.mipmap.ic_default_logo)
+        Glide.with(context).load("http://img.example/"+data.getImgPath()).placeholder(R.mipmap.ic_default_logo).error(R.mipmap.ic_default_logo)
                 .into(ivHead);
 
         //确认拼车

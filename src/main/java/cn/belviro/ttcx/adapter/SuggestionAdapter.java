@@ -6,7 +6,7 @@ import cn.belviro.ttcx.R;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.zalleria.library.adapter.CommonAdapter;
-import com.zalleria.library.viewholder.ViewHolder;
+import com.zalleria.library.holder.CommonViewHolder;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class SuggestionAdapter extends CommonAdapter<SuggestionResult.Suggestion
     }
 
     @Override
-    public void convert(ViewHolder holder, SuggestionResult.SuggestionInfo suggestionInfo) {
+    public void convert(CommonViewHolder holder, SuggestionResult.SuggestionInfo suggestionInfo) {
         holder.setText(R.id.tv_name, suggestionInfo.key);
         // Java string concatenation turns a null city or district into the text "null".
         holder.setText(R.id.tv_region, suggestionInfo.city+"-"+suggestionInfo.district);

@@ -10,7 +10,7 @@ import cn.belviro.ttcx.bean.WebsiteLetterBean;
 import cn.belviro.ttcx.utils.DateImageUtil;
 
 import com.zalleria.library.adapter.CommonAdapter;
-import com.zalleria.library.viewholder.ViewHolder;
+import com.zalleria.library.holder.CommonViewHolder;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class WebsiteLetterAdapter extends CommonAdapter<WebsiteLetterBean.DataEn
     }
 
     @Override
-    public void convert(ViewHolder holder, WebsiteLetterBean.DataEntity.ListEntity listEntity) {
+    public void convert(CommonViewHolder holder, WebsiteLetterBean.DataEntity.ListEntity listEntity) {
 
         TextView contentView = (TextView) holder.getView(R.id.tv_content);
         TextView dateView = (TextView) holder.getView(R.id.tv_date);

@@ -8,7 +8,7 @@ import cn.belviro.ttcx.R;
 import cn.belviro.ttcx.bean.WithdrawListBean;
 
 import com.zalleria.library.adapter.CommonAdapter;
-import com.zalleria.library.viewholder.ViewHolder;
+import com.zalleria.library.holder.CommonViewHolder;
 
 import commonlibrary.util.NumberUtils;
 
@@ -31,7 +31,7 @@ public class WithdrawRecordAdapter extends CommonAdapter<WithdrawListBean.DataEn
     }
 
     @Override
-    public void convert (ViewHolder holder, WithdrawListBean.DataEntity dataEntity) {
+    public void convert(CommonViewHolder holder, WithdrawListBean.DataEntity dataEntity) {
 
         TextView withdrawMoney = (TextView) holder.getView(R.id.tv_withdraw_money);
         TextView withdrawDate = (TextView) holder.getView(R.id.tv_withdraw_date);

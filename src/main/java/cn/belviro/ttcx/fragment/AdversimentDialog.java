@@ -21,7 +21,7 @@ import cn.belviro.ttcx.utils.RoundedCornerTransformation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zalleria.library.dialog.BaseFragmentDialog;
 import com.zalleria.library.view.gallery.BannerLayout;
 
@@ -101,7 +101,7 @@ public class AdversimentDialog extends BaseFragmentDialog implements View.OnClic
                     // The corner radius is 10.
                     Glide.with(getContext()).load(BaseRequest.baseUrl + u)
                             .transform(new BitmapTransformation[]{
-                                    new e(getContext()),
+                                    new CenterCrop(getContext()),
                                     new RoundedCornerTransformation(getContext(), 10)
                             })
                             .into(img);

@@ -833,7 +833,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
     }
 
     private void uploadLog() {
-        String logPath = LogFileUtils.getFilePath(MyApplication.getAppContext(), LogFileUtils.getFileNamePrefix() + LogFileUtils.getFileNameSuffix());
+        String logPath = LogFileUtils.getLogPath(MyApplication.getAppContext(), LogFileUtils.getLogName() + LogFileUtils.getLogSuffix());
         File name = new File(logPath);
         UpLoaderParam fp = new UpLoaderParam();
         fp.setIsAes(false);

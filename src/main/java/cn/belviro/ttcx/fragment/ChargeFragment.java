@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.zalleria.library.adapter.CommonAdapter;
 import com.zalleria.library.fragment.PageListFragment;
-import com.zalleria.library.holder.ViewHolder;
+import com.zalleria.library.holder.CommonViewHolder;
 import com.zalleria.library.view.NoDataView;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
@@ -91,7 +91,7 @@ public class ChargeFragment extends PageListFragment implements AdapterView.OnIt
             refreshList.setVisibility(View.VISIBLE);
             CommonAdapter adapter = new CommonAdapter<EvrentalMoneyBean.DataEntity.ListEntity>(getActivity(), records, R.layout.item_charge_detail) {
                 @Override
-                public void convert(ViewHolder holder, EvrentalMoneyBean.DataEntity.ListEntity item) {
+                public void convert(CommonViewHolder holder, EvrentalMoneyBean.DataEntity.ListEntity item) {
                     TextView tvDate = (TextView) holder.getView(R.id.tv_charge_date);
                     TextView tvType = (TextView) holder.getView(R.id.tv_charge_type);
                     TextView tvCount = (TextView) holder.getView(R.id.tv_charge_count);

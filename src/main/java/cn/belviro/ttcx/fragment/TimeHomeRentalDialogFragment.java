@@ -53,7 +53,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.zalleria.library.utils.LogUtil;
+import com.zalleria.library.util.LogUtils;
 import com.zalleria.library.fragment.BaseFragment;
 import com.zalleria.library.view.gallery.GalleryFlow;
 
@@ -241,7 +241,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         insuranceAdapter = new com.zalleria.library.adapter.CommonAdapter<GetCanCarListBean.ServiceEnty>(getActivity(), inList, R.layout
                 .item_insurance) {
             @Override
-            public void convert(com.zalleria.library.holder.ViewHolder helper, GetCanCarListBean.ServiceEnty item) {
+            public void convert(com.zalleria.library.holder.CommonViewHolder helper, GetCanCarListBean.ServiceEnty item) {
                 TextView tvInsuranName = (TextView) helper.getView(R.id.tv_car_insurance);
                 if (item == null) {
                     return;
@@ -262,7 +262,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         serviceAdapter = new com.zalleria.library.adapter.CommonAdapter<GetCanCarListBean.ServiceEnty>(getActivity(), inList, R.layout
                 .item_service) {
             @Override
-            public void convert(com.zalleria.library.holder.ViewHolder helper, final GetCanCarListBean.ServiceEnty item) {
+            public void convert(com.zalleria.library.holder.CommonViewHolder helper, final GetCanCarListBean.ServiceEnty item) {
                 TextView tvInsuranName = (TextView) helper.getView(R.id.tv_driverInsurance);
                 SwitchCompat switchCompat = (SwitchCompat) helper.getView(R.id.switch_driverInsurance);
                 if (item == null) {
@@ -568,7 +568,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         params.put("serviceInsuranceIds", str1Str);
         params.put("LoginUUID", UserPrefs.getLoginUUID());
         new CreateNewOrderTwoModel(this, params, 3);
-        LogUtil.log("---确认租车-->用户：" + UserPrefs.getUserId() + "车辆ID：" + vehicleId);
+        LogUtils.log("---确认租车-->用户：" + UserPrefs.getUserId() + "车辆ID：" + vehicleId);
     }
 
     /**
@@ -600,7 +600,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
                         commonDialog.setContent(loginPastMessage);
                         commonDialog.setRightCallback(new CommonDialog.RightCallback() {
                             @Override
-                            public void onClick6() {
+                            public void onClick() {
                                 startActivity(new Intent(getActivity(), LoginActivity.class));
                             }
                         });
@@ -665,7 +665,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         commonDialog.setLeftButtonVisibility(View.GONE);
         commonDialog.setRightCallback(new CommonDialog.RightCallback() {
             @Override
-            public void onClick6() {
+            public void onClick() {
                 String orderId = entity.getOrderId();
                 if (isNotEmpty(orderId)) {
                     OrderLineActivity.start(getActivity(), orderId);
@@ -689,7 +689,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         commonDialog.setRightButtonText("我再想想");
         commonDialog.setLeftCallback(new CommonDialog.LeftCallback() {
             @Override
-            public void onClick4() {
+            public void onClick() {
                 requestCancelMember();
             }
         });
@@ -707,7 +707,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         String userId = UserPrefs.getUserIdValue();
         params.put("customeid", userId);
         new CancelOutMemberModel(this, params, 1);
-        LogUtil.log("---取消退会(租车时)-->用户：" + userId);
+        LogUtils.log("---取消退会(租车时)-->用户：" + userId);
     }
 
     //足额充值弹框
@@ -720,7 +720,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         commonDialog.setRightButtonText("知道了");
         commonDialog.setLeftCallback(new CommonDialog.LeftCallback() {
             @Override
-            public void onClick4() {
+            public void onClick() {
                 MemberUserInfoBean.DataEntity userInfo = new MemberUserInfoBean.DataEntity();
                 userInfo.setId(UserPrefs.getUserId());
                 userInfo.setMemberType(UserPrefs.getMemberType());
@@ -745,12 +745,12 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         commonDialog.setRightButtonText("跳过认证");
         commonDialog.setLeftCallback(new CommonDialog.LeftCallback() {
             @Override
-            public void onClick4() {
+            public void onClick() {
             }
         });
         commonDialog.setRightCallback(new CommonDialog.RightCallback() {
             @Override
-            public void onClick6() {
+            public void onClick() {
                 gotoActivity(MemberPayActivity.class);
             }
         });
@@ -768,7 +768,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         commonDialog.setRightButtonText("知道了");
         commonDialog.setLeftCallback(new CommonDialog.LeftCallback() {
             @Override
-            public void onClick4() {
+            public void onClick() {
                 gotoActivity(AuthStepOneActivity.class);
             }
         });
@@ -785,7 +785,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         commonDialog.setRightButtonText("知道了");
         commonDialog.setLeftCallback(new CommonDialog.LeftCallback() {
             @Override
-            public void onClick4() {
+            public void onClick() {
                 gotoActivity(AuthStepTwoActivity.class);
             }
         });
@@ -803,7 +803,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         commonDialog.setRightButtonText("我再想想");
         commonDialog.setLeftCallback(new CommonDialog.LeftCallback() {
             @Override
-            public void onClick4() {
+            public void onClick() {
                 gotoActivity(MemberPayActivity.class);
             }
         });
@@ -821,7 +821,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         commonDialog.setRightButtonText("我再想想");
         commonDialog.setLeftCallback(new CommonDialog.LeftCallback() {
             @Override
-            public void onClick4() {
+            public void onClick() {
                 gotoActivity(AdditionalAuthActivity.class);
             }
         });

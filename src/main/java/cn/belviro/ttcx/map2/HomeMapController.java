@@ -21,7 +21,7 @@ import cn.belviro.ttcx.config.AppState;
 import cn.belviro.ttcx.config.OnScrollViewListener;
 import cn.belviro.ttcx.fragment.BaseHomeRentalFragment;
 import cn.belviro.ttcx.fragment.TimeHomeRentalDialogFragment;
-import cn.belviro.ttcx.map.RouteOverlay2;
+import cn.belviro.ttcx.map.RouteOverlay;
 import cn.belviro.ttcx.model.GetCanCarListModel;
 import cn.belviro.ttcx.model.GetCityCarInfoModel;
 import cn.belviro.ttcx.model.GetMapCarListModel;
@@ -72,8 +72,8 @@ import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
-import com.zalleria.library.utils.JsonUtil;
-import com.zalleria.library.utils.LogUtil;
+import com.zalleria.library.util.JsonUtil;
+import com.zalleria.library.util.LogUtils;
 
 import commonlibrary.application.BaseApplication;
 import commonlibrary.callback.NetDataCallback;
@@ -103,7 +103,7 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 	private List<GetCanCarListBean.DataBean.ListBean> carList;
 
 	private RoutePlanSearch routeSearch;
-	private RouteOverlay2 routeOverlay;
+	private RouteOverlay routeOverlay;
 
 	TimeHomeRentalDialogFragment rentalDialog;
 	private Overlay currentOverlay;
@@ -172,7 +172,7 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 
 			@Override
 			public void onMapStatusChangeFinish(MapStatus status) {
-				LogUtil.log("onMapStatusChangeFinish");
+				LogUtils.log("onMapStatusChangeFinish");
 				lastZoom = status.zoom;
 
 				if (!AppUtil.isNetworkAvailable(fragment.getActivity())) {
@@ -710,7 +710,7 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 	public void requestCanRentCars(String carId, boolean showLoadingDialog) {
 		RequestMap params = new RequestMap();
 		if (showLoadingDialog) {
-			fragment.showDialog("正在获取车辆信息...");
+			fragment.showDialog(fragment.getActivity(), true, "正在获取车辆信息...");
 		}
 		params.put("cityId", UserPrefs.getCityId());
 		params.put("id", carId);
@@ -847,7 +847,7 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 
 		}
 		if (showLoadingDialog) {
-			fragment.showDialog("正在获取信息...");
+			fragment.showDialog(fragment.getActivity(), true, "正在获取信息...");
 		}
 		params.put("customerId", UserPrefs.getUserId());
 		String token = SignUtil.generateSign("longhai/order/getOrderList", params);
@@ -873,17 +873,17 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 				if (null != parkLocations && parkLocations.size() > 0) {
 					// Areas are persisted as JSON and showParkAreas redraws from that store. An
 					// empty result stores "" and removes the drawn areas.
-					AreaPrefs.saveParkLocations(JsonUtil.toJson(cityCarInfoBean));
+					AreaPrefs.saveReturnArea(JsonUtil.toJson(cityCarInfoBean));
 					sInstance.showParkAreas();
 				} else {
-					AreaPrefs.saveParkLocations("");
+					AreaPrefs.saveReturnArea("");
 					sInstance.clearParkAreas();
 				}
 			}
 		}
 			break;
 		case 5:// 获取进行中订单信息
-			fragment.hideDialog();
+			fragment.dismissDialog();
 
 			OrderBean orderBean = (OrderBean) obj;
 			if (orderBean.getCode().equals("10000")) {
@@ -972,7 +972,7 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 			}
 			// Runs for every outcome of this case, so the loading dialog from requestCanRentCars
 			// is always closed.
-			fragment.hideDialog();
+			fragment.dismissDialog();
 			break;
 			// 停车点区域
 			case 1001:
@@ -1079,7 +1079,7 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 			List<WalkingRouteLine> lines = walkingRouteResult.getRouteLines();
 			if (null != lines && lines.size() > 0) {
 				walkingRoute = lines.get(0);
-				routeOverlay = new RouteOverlay2(baiduMap);
+				routeOverlay = new RouteOverlay(baiduMap);
 
 				// 设置路线数据
 				routeOverlay.setData(walkingRoute);

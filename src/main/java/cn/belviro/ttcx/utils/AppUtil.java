@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import cn.belviro.ttcx.widget.ConfirmDialog;
 import com.zalleria.library.LibraryConfig;
-import com.zalleria.library.util.LogUtil;
+import com.zalleria.library.util.LogUtils;
 
 import commonlibrary.util.AppStorage;
 
@@ -77,7 +77,7 @@ public class AppUtil {
         try {
             packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtil.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         }
         return packageInfo != null;
     }

@@ -95,7 +95,7 @@ public class PhotoSaveUtil {
 
     public static String saveBitmap(Bitmap bitmap, int number) {
         String path = null;
-        File file = new File(FileUtils.getDirPath(Constants.IMAGE_DIR));
+        File file = new File(FileUtils.getAppDir(Constants.IMAGE_DIR));
         if (!file.exists()) {
             file.mkdirs();
         }

@@ -12,7 +12,7 @@ import android.graphics.Shader;
 /**
  * Glide 加载圆角图片
  */
-public class RoundedCornerTransformation extends com.bumptech.glide.load.resource.bitmap.d {
+public class RoundedCornerTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private static float radius;
 
     public RoundedCornerTransformation(Context context, int dp) {
@@ -21,15 +21,15 @@ public class RoundedCornerTransformation extends com.bumptech.glide.load.resourc
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.engine.a.c pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         return roundBitmap(pool, bitmap);
     }
 
-    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.a.c pool, Bitmap bitmap) {
+    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         Bitmap newBitmap = null;
-        newBitmap = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        newBitmap = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (newBitmap == null) {
             newBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -44,7 +44,7 @@ public class RoundedCornerTransformation extends com.bumptech.glide.load.resourc
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName() + Math.round(radius);
     }
 }

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import cn.belviro.ttcx.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.List;
 
-public class ListPullView extends FrameLayout implements View.OnClickListener, d {
+public class ListPullView extends FrameLayout implements View.OnClickListener, OnRefreshLoadmoreListener {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -27,7 +27,7 @@ public class ListPullView extends FrameLayout implements View.OnClickListener, d
     private RecyclerView.Adapter adapter;
     private List dataList;
     /**
-     * Pages start at 1. pageIndex advances only after a non-empty page and is reset to 1 by b.
+     * Pages start at 1. pageIndex advances only after a non-empty page and is reset to 1 by onRefresh.
      */
     private int pageIndex = 1;
     private int pageSize = 20;
@@ -64,10 +64,10 @@ public class ListPullView extends FrameLayout implements View.OnClickListener, d
         this.emptyView = (TextView) findViewById(R.id.tv_nodata);
         this.emptyView.setOnClickListener(this);
         this.refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.srlt_common);
-        // Registers this view as the d listener, so the library calls a and b below.
-        this.refreshLayout.a(this);
+        // Registers this view as the refresh/load-more listener, so the library calls onLoadmore and onRefresh below.
+        this.refreshLayout.setOnRefreshLoadmoreListener(this);
         this.recyclerView = (RecyclerView) this.findViewById(R.id.rv_common);
-        this.itemDecoration = (new com.yqritc.recyclerviewflexibledivider.a.a_2(this.getContext())).b();
+        this.itemDecoration = (new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this.getContext())).build();
         this.recyclerView.addItemDecoration(this.itemDecoration);
         this.setupRecycler();
     }
@@ -116,7 +116,7 @@ public class ListPullView extends FrameLayout implements View.OnClickListener, d
     }
 
     public void finishRefresh() {
-        this.refreshLayout.p();
+        this.refreshLayout.finishRefresh();
     }
 
     public void loadData(List data) {
@@ -132,7 +132,7 @@ public class ListPullView extends FrameLayout implements View.OnClickListener, d
             this.dataList.addAll(data);
             // Passes whether the page came back full. With pageSize 20, a page of 20 gives true
             // and a page of 13 gives false.
-            this.refreshLayout.a(data.size() >= this.pageSize);
+            this.refreshLayout.setEnableLoadmore(data.size() >= this.pageSize);
             ++this.pageIndex;
         }
         // A null or empty page leaves pageIndex unchanged and switches to the empty view after the
@@ -146,16 +146,16 @@ public class ListPullView extends FrameLayout implements View.OnClickListener, d
     }
 
     public void finishLoading() {
-        this.refreshLayout.m();
-        this.refreshLayout.l();
+        this.refreshLayout.finishRefresh();
+        this.refreshLayout.finishLoadmore();
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_nodata) {
-            // Tapping the empty view brings the list back and calls p().
+            // Tapping the empty view brings the list back and calls finishRefresh().
             this.showContent();
-            this.refreshLayout.p();
+            this.refreshLayout.finishRefresh();
         }
     }
 
@@ -163,16 +163,16 @@ public class ListPullView extends FrameLayout implements View.OnClickListener, d
         this.canLoadMore = canLoadMore;
         if (this.canLoadMore) {
             this.showContent();
-            this.refreshLayout.a(true);
+            this.refreshLayout.setEnableLoadmore(true);
         } else {
             // Turning load-more off also hides the list in favour of the empty view.
             this.showEmpty();
-            this.refreshLayout.a(false);
+            this.refreshLayout.setEnableLoadmore(false);
         }
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         if (this.refreshListener != null) {
             this.refreshListener.onLoadMore(this.pageIndex);
             this.isRefreshing = false;
@@ -181,7 +181,7 @@ public class ListPullView extends FrameLayout implements View.OnClickListener, d
 
 
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (this.refreshListener != null) {
             // The reset happens before onRefresh, so a loadData call made from inside onRefresh
             // sees page 1 and clears the old rows.

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import cn.belviro.ttcx.R;
 import cn.belviro.ttcx.base.BaseActivity;
-import cn.belviro.ttcx.bean.AccountMoneyBean;
+import cn.belviro.ttcx.bean.AccountBean;
 import cn.belviro.ttcx.model.MemberManagermentModel;
 import cn.belviro.ttcx.utils.AppUtil;
 import cn.belviro.ttcx.utils.SignUtil;
@@ -112,7 +112,7 @@ public class AccountMoneyActivity extends BaseActivity implements NetDataCallbac
      * Only records the flag; the reload runs in onResume. Nothing here resets it, so every later
      * resume requests again while it is true.
      */
-    public void onEvent(AccountMoneyBean bean) {
+    public void onEvent(AccountBean bean) {
         needRefresh = bean.isNeedRefresh();
     }
 

@@ -174,7 +174,7 @@ public class AuthStepOneActivity extends BaseActivity implements NetDataCallback
             case R.id.iv_logo://头像
                 if (checkIdentityInput()) {
                     if (!NumberUtils.isBlank(idCardImageUrl)) {
-                        AuthStepOneActivityPermissionsDispatcher.openCameraForLogoWithPermissionCheck
+                        AuthStepOnePermissions.checkCameraPermission
                                 (this);
                     } else {
                         toast("请先上传身份证");
@@ -186,7 +186,7 @@ public class AuthStepOneActivity extends BaseActivity implements NetDataCallback
             case R.id.iv_user_papers://正面照
                 // The card photo needs valid input first, because recognition compares against it.
                 if (checkIdentityInput()) {
-                    AuthStepOneActivityPermissionsDispatcher.openCameraForPapersWithPermissionCheck
+                    AuthStepOnePermissions.checkCameraPermissionAlt
                             (this);
                 }
                 break;
@@ -434,7 +434,7 @@ public class AuthStepOneActivity extends BaseActivity implements NetDataCallback
                 if (verifyIdCardFace(entity)) {
                     idCardImageUrl = entity.getRelativePath();
                     if (isNotEmpty(idCardImageUrl)) {
-                        Glide.with(this).load("http://img.example/" + idCardImageUrl).transform(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(this), new RoundedCornerTransformation(this, 10)}).a(R.mipmap.ic_auth_default_image).b(R.mipmap.ic_auth_default_image).into(ivUserPapers);
+                        Glide.with(this).load("http://img.example/" + idCardImageUrl).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(this), new RoundedCornerTransformation(this, 10)}).placeholder(R.mipmap.ic_auth_default_image).error(R.mipmap.ic_auth_default_image).into(ivUserPapers);
                     }
                     //上传成功后禁止修改用户信息
                     etUserName.setEnabled(false);
@@ -456,9 +456,9 @@ public class AuthStepOneActivity extends BaseActivity implements NetDataCallback
                     if (verifyHeadImage(headEntity)) {
                         headImageUrl = headEntity.getRelativePath();
                         if (isNotEmpty(headImageUrl)) {
-                            Glide.with(this).load("http://img.example/" + headImageUrl).transform(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e
+                            Glide.with(this).load("http://img.example/" + headImageUrl).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop
                                     (this), new RoundedCornerTransformation(this, 10)})
-                                    .a(R.mipmap.ic_auth_default_image).b(R.mipmap
+                                    .placeholder(R.mipmap.ic_auth_default_image).error(R.mipmap
                                     .ic_auth_default_image).into(ivLogo);
                         }
                     } else {
@@ -722,8 +722,8 @@ public class AuthStepOneActivity extends BaseActivity implements NetDataCallback
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // NOTE: delegate the permission handling to generated method
-        AuthStepOneActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode,
+        // NOTE: delegate the permission handling to AuthStepOnePermissions
+        AuthStepOnePermissions.onRequestPermissionsResult(this, requestCode,
                 grantResults);
     }
 

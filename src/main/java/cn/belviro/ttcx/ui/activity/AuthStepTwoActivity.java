@@ -32,7 +32,7 @@ import cn.belviro.ttcx.utils.RoundedCornerTransformation;
 import cn.belviro.ttcx.utils.SignUtil;
 import cn.belviro.ttcx.widget.ConfirmDialog;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zalleria.library.Constants;
@@ -286,10 +286,10 @@ public class AuthStepTwoActivity extends BaseActivity implements NetDataCallback
                     ivCarCard.setScaleType(ImageView.ScaleType.FIT_XY);
                     licenseImagePath = dataEntity.getRelativePath();
                     if (isNotEmpty(licenseImagePath)) {
-                        g_2.a(this).a("http://carshare.example/" + licenseImagePath)
-                                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(AuthStepTwoActivity.this),
+                        Glide.with(this).load("http://carshare.example/" + licenseImagePath)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AuthStepTwoActivity.this),
                                         new RoundedCornerTransformation(AuthStepTwoActivity.this, 10)})
-                                .a(R.mipmap.ic_auth_default_image).b(R.mipmap.ic_auth_default_image).a(ivCarCard);
+                                .placeholder(R.mipmap.ic_auth_default_image).error(R.mipmap.ic_auth_default_image).into(ivCarCard);
                     }
                 } else {
                     toast(imageInfoBean.getMessage());

@@ -34,7 +34,7 @@ import cn.belviro.ttcx.widget.FullyLinearLayoutManager;
 import cn.belviro.ttcx.widget.SpaceItemDecoration;
 
 import com.alipay.sdk.app.PayTask;
-import com.zalleria.library.util.LogUtil;
+import com.zalleria.library.util.LogUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -253,7 +253,7 @@ public class BageCoinActivity extends BaseActivity implements NetDataCallback {
         // payType doubles as the request code, so the order reply arrives in loadNetData as case 1
         // or case 4.
         new EventalSetMoneyModel(this, requestMap, payType);
-        LogUtil.log("---充值-->用户：" + userId + "，金额：" + chargeMoney + "，充值方式：" + String.valueOf(payType));
+        LogUtils.log("---充值-->用户：" + userId + "，金额：" + chargeMoney + "，充值方式：" + String.valueOf(payType));
     }
 
     @Override

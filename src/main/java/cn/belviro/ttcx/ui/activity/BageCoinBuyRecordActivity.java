@@ -16,7 +16,7 @@ import cn.belviro.ttcx.utils.DateImageUtil;
 import cn.belviro.ttcx.utils.SignUtil;
 
 import com.zalleria.library.adapter.CommonAdapter;
-import com.zalleria.library.holder.ViewHolder;
+import com.zalleria.library.holder.CommonViewHolder;
 
 import commonlibrary.callback.NetDataCallback;
 import commonlibrary.config2.UserPrefs;
@@ -53,7 +53,7 @@ public class BageCoinBuyRecordActivity extends BaseActivity implements NetDataCa
         // left unchanged.
         recordAdapter = new CommonAdapter<EvrentalMoneyBean.DataEntity.ListEntity>(this, records, R.layout.item_coin_buy_detail) {
             @Override
-            public void convert(ViewHolder holder, EvrentalMoneyBean.DataEntity.ListEntity data) {
+            public void convert(CommonViewHolder holder, EvrentalMoneyBean.DataEntity.ListEntity data) {
                 TextView tvChargeDate = (TextView) holder.getView(R.id.tv_charge_date);
                 TextView tvChargeType = (TextView) holder.getView(R.id.tv_charge_type);
                 TextView tvChargeCount = (TextView) holder.getView(R.id.tv_charge_count);

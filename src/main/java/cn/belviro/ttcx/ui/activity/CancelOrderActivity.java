@@ -59,7 +59,7 @@ import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
- * Camera access goes through CancelOrderActivityPermissionsDispatcher. openCamera runs only once
+ * Camera access goes through CancelOrderPermissions. openCamera runs only once
  * CAMERA is granted, and both refusal paths offer the same settings dialog.
  */
 @RuntimePermissions
@@ -200,13 +200,13 @@ public class CancelOrderActivity extends BaseActivity implements NetDataCallback
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_pic_1:
-                CancelOrderActivityPermissionsDispatcher.openCameraWithCheck(this, photo1File, 1);
+                CancelOrderPermissions.checkCameraPermission(this, photo1File, 1);
                 break;
             case R.id.iv_pic_2:
-                CancelOrderActivityPermissionsDispatcher.openCameraWithCheck(this, photo2File, 2);
+                CancelOrderPermissions.checkCameraPermission(this, photo2File, 2);
                 break;
             case R.id.iv_pic_3:
-                CancelOrderActivityPermissionsDispatcher.openCameraWithCheck(this, photo3File, 3);
+                CancelOrderPermissions.checkCameraPermission(this, photo3File, 3);
                 break;
             case R.id.tv_confirm:
 
@@ -281,7 +281,7 @@ public class CancelOrderActivity extends BaseActivity implements NetDataCallback
     private void prepareImage(File photoFile, final int requestCode) {
         // When the file reports a non-zero degree, it is rotated and overwritten before
         // compressing, so the uploaded image is upright.
-        Bitmap originalBitmap = BitmapUtils.getBitmap(photoFile.getAbsolutePath());
+        Bitmap originalBitmap = BitmapUtils.decodeBitmap(photoFile.getAbsolutePath());
         int degree = BitmapUtils.readPictureDegree(photoFile.getAbsolutePath());
         if (degree != 0) {
             Bitmap roateBitmap = BitmapUtils.rotateBitmap(originalBitmap, degree);
@@ -465,7 +465,7 @@ public class CancelOrderActivity extends BaseActivity implements NetDataCallback
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The dispatcher needs this result to call openCamera or the denial handlers.
-        CancelOrderActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        CancelOrderPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     private void showCancelConfirmDialog() {

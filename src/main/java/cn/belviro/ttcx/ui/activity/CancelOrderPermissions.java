@@ -14,7 +14,7 @@ final class CancelOrderPermissions {
      * Keeps the camera arguments while the system permission dialog is open. A new request
      * replaces any earlier pending one.
      */
-    private static permissions.dispatcher.a pendingRequest;
+    private static permissions.dispatcher.PermissionRequest pendingRequest;
 
     static void checkCameraPermission(CancelOrderActivity target, File image, int requestCode) {
         if (PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
@@ -30,7 +30,7 @@ final class CancelOrderPermissions {
         if (requestCode == 2) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 if (pendingRequest != null) {
-                    pendingRequest.a();
+                    pendingRequest.proceed();
                 }
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
                 target.onCameraNeverAskAgain();
@@ -43,10 +43,10 @@ final class CancelOrderPermissions {
         }
     }
 
-    private static final class CancelOrderPendingRequest implements permissions.dispatcher.a {
+    private static final class CancelOrderPendingRequest implements permissions.dispatcher.PermissionRequest {
         /**
          * Weak so the static pending request doesn't keep a finished activity alive; if the
-         * activity was collected, a() does nothing.
+         * activity was collected, proceed() does nothing.
          */
         private final WeakReference<CancelOrderActivity> activityRef;
         private final File imageFile;
@@ -59,7 +59,7 @@ final class CancelOrderPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             CancelOrderActivity target = activityRef.get();
             if (target == null) return;
             target.openCamera(imageFile, requestCode);

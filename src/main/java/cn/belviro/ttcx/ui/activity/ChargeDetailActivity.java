@@ -21,8 +21,8 @@ public class ChargeDetailActivity extends BaseFragmentGroupActivity {
     FrameLayout flContent;
 
     @Override
-    protected void setupFragments() {
-        showFragment(R.id.fl_content);
+    protected void onInitFragments() {
+        loadFragments(R.id.fl_content);
     }
 
     @Override
@@ -48,15 +48,15 @@ public class ChargeDetailActivity extends BaseFragmentGroupActivity {
         // A "data" value of 1 selects the purchase record title. Any other value selects the
         // recharge title.
         if(getIntentData().getInt("data")==1){
-            setPageTitle("购买记录");
+            setTitleText("购买记录");
         }else {
-            setPageTitle("充值记录");
+            setTitleText("充值记录");
         }
     }
 
     @Override
     protected int getContainerId() {
-        // This must be the same container that setupFragments shows into.
+        // This must be the same container that onInitFragments shows into.
         return R.id.fl_content;
     }
 }

@@ -204,6 +204,8 @@ public class CityCarParkActivity extends BaseActivity implements NetDataCallback
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        cityMenuItem = menu.add(cityName);
+        cityMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 

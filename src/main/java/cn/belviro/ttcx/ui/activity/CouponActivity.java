@@ -22,10 +22,10 @@ public class CouponActivity extends BaseFragmentGroupActivity {
     FrameLayout flContent;
 
     @Override
-    protected void selectDefaultTab() {
+    protected void onInitFragments() {
         // getFragmentClass ignores the index, so passing the container id here still yields the
         // coupon list.
-        switchTab(R.id.fl_content);
+        loadFragments(R.id.fl_content);
     }
 
     @Override

@@ -52,7 +52,7 @@ import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 
-import com.zalleria.library.utils.DisplayUtils;
+import com.zalleria.library.util.DisplayUtils;
 
 import commonlibrary.application.BaseApplication;
 import commonlibrary.callback.NetDataCallback;

@@ -53,8 +53,8 @@ import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
- * The annotation makes the permissions library generate
- * GetCarTakeImageActivityPermissionsDispatcher. That class wraps takePhoto in a camera-permission
+ * Camera permission is routed through
+ * GetCarTakeImagePermissions. That class wraps takePhoto in a camera-permission
  * check and sends a refusal to the two handlers below.
  */
 @RuntimePermissions
@@ -159,16 +159,16 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
 
         switch (view.getId()) {
             case R.id.iv_img1:
-                GetCarTakeImageActivityPermissionsDispatcher.takePhotoWithCheck(this, photoFile1, 1);
+                GetCarTakeImagePermissions.checkCameraPermission(this, photoFile1, 1);
                 break;
             case R.id.iv_img2:
-                GetCarTakeImageActivityPermissionsDispatcher.takePhotoWithCheck(this, photoFile2, 2);
+                GetCarTakeImagePermissions.checkCameraPermission(this, photoFile2, 2);
                 break;
             case R.id.iv_img3:
-                GetCarTakeImageActivityPermissionsDispatcher.takePhotoWithCheck(this, photoFile3, 3);
+                GetCarTakeImagePermissions.checkCameraPermission(this, photoFile3, 3);
                 break;
             case R.id.iv_img4:
-                GetCarTakeImageActivityPermissionsDispatcher.takePhotoWithCheck(this, photoFile4, 4);
+                GetCarTakeImagePermissions.checkCameraPermission(this, photoFile4, 4);
                 break;
             case R.id.tv_commit:
                 if (validatePhotos()) {
@@ -234,8 +234,8 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
      * untouched.
      */
     private void handlePhotoResult(File photoFile, int requestCode) {
-        Bitmap bitmap = BitmapUtils.decodeFile(photoFile.getAbsolutePath());
-        int degree = BitmapUtils.readRotationDegrees(photoFile.getAbsolutePath());
+        Bitmap bitmap = BitmapUtils.decodeBitmap(photoFile.getAbsolutePath());
+        int degree = BitmapUtils.readPictureDegree(photoFile.getAbsolutePath());
         if (degree != 0) {
             bitmap = BitmapUtils.rotateBitmap(bitmap, degree);
             BitmapUtils.saveBitmap(bitmap, photoFile);
@@ -305,7 +305,7 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
                     if (isNotEmpty(photoPath1) && !isDestroyed()) {
                         // The image shown is the fixed image host followed by the relative path
                         // the server returned.
-                        Glide.with(getApplicationContext()).load("http://images.carrental.example/" + photoPath1).a(R.mipmap.ic_take_car_pic_dark).into(ivImg1);
+                        Glide.with(getApplicationContext()).load("http://images.carrental.example/" + photoPath1).placeholder(R.mipmap.ic_take_car_pic_dark).into(ivImg1);
                     }
                 } else {
                     toast(bean1.getMessage());
@@ -318,7 +318,7 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
                 if (TextUtils.equals("10000", bean2.getCode())) {
                     photoPath2 = bean2.getData().getRelativePath();
                     if (isNotEmpty(photoPath2)) {
-                        Glide.with(this).load("http://images.carrental.example/" + photoPath2).a(R.mipmap.ic_take_car_pic_dark).into(ivImg2);
+                        Glide.with(this).load("http://images.carrental.example/" + photoPath2).placeholder(R.mipmap.ic_take_car_pic_dark).into(ivImg2);
                     }
                 } else {
                     toast(bean2.getMessage());
@@ -331,7 +331,7 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
                 if (TextUtils.equals("10000", bean3.getCode())) {
                     photoPath3 = bean3.getData().getRelativePath();
                     if (isNotEmpty(photoPath3)) {
-                        Glide.with(this).load("http://images.carrental.example/" + photoPath3).a(R.mipmap.ic_take_car_pic_dark).into(ivImg3);
+                        Glide.with(this).load("http://images.carrental.example/" + photoPath3).placeholder(R.mipmap.ic_take_car_pic_dark).into(ivImg3);
                     }
                 } else {
                     toast(bean3.getMessage());
@@ -344,7 +344,7 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
                 if (TextUtils.equals("10000", bean4.getCode())) {
                     photoPath4 = bean4.getData().getRelativePath();
                     if (isNotEmpty(photoPath4)) {
-                        Glide.with(this).load("http://images.carrental.example/" + photoPath4).a(R.mipmap.ic_take_car_pic_dark).into(ivImg4);
+                        Glide.with(this).load("http://images.carrental.example/" + photoPath4).placeholder(R.mipmap.ic_take_car_pic_dark).into(ivImg4);
                     }
                 } else {
                     toast(bean4.getMessage());
@@ -443,9 +443,9 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarding the result to the generated dispatcher is what resumes takePhoto after the
+        // Forwarding the result to GetCarTakeImagePermissions is what resumes takePhoto after the
         // user grants the camera permission.
-        GetCarTakeImageActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        GetCarTakeImagePermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**
@@ -471,7 +471,7 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
         }
         // The token is computed over the parameters already in the map, so any parameter added
         // after this line is not covered by it.
-        String token = SignUtil.generateSign("longhai/order/orderCancel", paramsMap);
+        String token = SignUtil.generateSign("longhai/order/orderPhoto", paramsMap);
         paramsMap.put("token", token);
         new GetCarTakePicModel(this, paramsMap, requestCode);
     }

@@ -14,7 +14,7 @@ final class GetCarTakeImagePermissions {
      * Carries the image file and request code across the asynchronous permission prompt. A second
      * request before the result overwrites the first.
      */
-    private static permissions.dispatcher.a pendingRequest;
+    private static permissions.dispatcher.PermissionRequest pendingRequest;
 
     static void checkCameraPermission(GetCarTakeImageActivity target, File image, int requestCode) {
         if (PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
@@ -30,7 +30,7 @@ final class GetCarTakeImagePermissions {
         if (requestCode == 3) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 if (pendingRequest != null) {
-                    pendingRequest.a();
+                    pendingRequest.proceed();
                 }
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
                 target.onCameraPermissionNeverAskAgain();
@@ -43,9 +43,9 @@ final class GetCarTakeImagePermissions {
         }
     }
 
-    private static final class GetCarTakeImagePendingRequest implements permissions.dispatcher.a {
+    private static final class GetCarTakeImagePendingRequest implements permissions.dispatcher.PermissionRequest {
         /**
-         * The static field outlives the activity, so only a weak reference is kept; a() skips the
+         * The static field outlives the activity, so only a weak reference is kept; proceed() skips the
          * photo when the activity is gone.
          */
         private final WeakReference<GetCarTakeImageActivity> activityRef;
@@ -59,7 +59,7 @@ final class GetCarTakeImagePermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             GetCarTakeImageActivity target = activityRef.get();
             if (target == null) return;
             target.takePhoto(imageFile, requestCode);

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import cn.belviro.ttcx.R;
 import cn.belviro.ttcx.base.BaseActivity;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
@@ -76,33 +76,33 @@ public class ImageDetailsActivity extends BaseActivity {
      * dismiss it. The override taking an Exception falls back to R.mipmap.ic_launcher.
      */
     private void loadImage(String url) {
-        g_2.a(this)
-                .a(url)
-                .j()
-                .c()
-                .a(new g<Bitmap>() {
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .centerCrop()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> animation) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
                         dismissDialog();
                         mPhotoView.setImageBitmap(resource);
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         dismissDialog();
                         mPhotoView.setImageResource(R.mipmap.ic_launcher);
                     }
 
                     @Override
-                    public void a(Drawable placeholder) {
-                        super.a(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         showDialog(ImageDetailsActivity.this, true, "获取图片中...");
                     }
 
                     @Override
-                    public void e_() {
-                        super.e_();
+                    public void onStop() {
+                        super.onStop();
                         dismissDialog();
                     }
                 });

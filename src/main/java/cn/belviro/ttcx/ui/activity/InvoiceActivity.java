@@ -37,13 +37,13 @@ public class InvoiceActivity extends BaseFragmentGroupActivity {
     }
 
     @Override
-    protected int getContainerViewId() {
+    protected int getContainerId() {
         return R.id.fl_content;
     }
 
     @Override
     protected void onInitFragments() {
-        // Must name the same container as getContainerViewId().
+        // Must name the same container as getContainerId().
         loadFragments(R.id.fl_content);
     }
 

@@ -29,13 +29,13 @@ public class JfActivity extends BaseFragmentGroupActivity {
     }
 
     @Override
-    protected int getContainerViewId() {
+    protected int getContainerId() {
         return R.id.fl_content;
     }
 
     @Override
     protected void onInitFragments() {
-        // Must name the same container as getContainerViewId().
+        // Must name the same container as getContainerId().
         loadFragments(R.id.fl_content);
     }
 

@@ -325,9 +325,9 @@ public class LoadingActivity extends BaseActivity implements UpdateDialog.OnUpda
     }
 
     private void copyMapStyle() {
-        String path = FileUtils.getFullPath(Constants.STYLE_DIR + Constants.STYLE_FILE_NAME);
-        if (!FileUtils.exists(path)) {
-            FileUtils.copyRawResource(this, R.raw.map_style, Constants.STYLE_FILE_NAME, FileUtils.getFullPath(Constants.STYLE_DIR));
+        String path = FileUtils.getAppDir(Constants.STYLE_DIR + Constants.STYLE_FILE_NAME);
+        if (!FileUtils.isFileExists(path)) {
+            FileUtils.copyRawResource(this, R.raw.map_style, Constants.STYLE_FILE_NAME, FileUtils.getAppDir(Constants.STYLE_DIR));
         }
     }
 }

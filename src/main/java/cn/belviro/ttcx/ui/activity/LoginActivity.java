@@ -35,7 +35,7 @@ import cn.belviro.ttcx.utils.SignUtil;
 import cn.belviro.ttcx.widget.VerificationButton;
 import cn.jpush.android.api.JPushInterface;
 
-import com.zalleria.library.utils.DisplayUtils;
+import com.zalleria.library.util.DisplayUtils;
 import com.zalleria.library.view.ClearableEditText;
 
 import commonlibrary.bean.LoginedBean;

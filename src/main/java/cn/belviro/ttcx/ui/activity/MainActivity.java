@@ -21,8 +21,8 @@ import cn.belviro.ttcx.fragment.BaseHomeRentalFragment;
 import cn.belviro.ttcx.utils.ToastUtil;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.zalleria.library.utils.AppManager;
-import com.zalleria.library.utils.LogUtil;
+import com.zalleria.library.manager.AppManager;
+import com.zalleria.library.util.LogUtils;
 
 import commonlibrary.callback.NetDataCallback;
 import commonlibrary.config2.UserPrefs;
@@ -36,8 +36,8 @@ public class MainActivity extends BaseFragmentGroupActivity implements ErrorCall
     private boolean backPressedOnce;
 
     @Override
-    protected void setupFragmentContainer() {
-        initContainer(R.id.fl_content_main);
+    protected void onInitFragments() {
+        loadFragments(R.id.fl_content_main);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MainActivity extends BaseFragmentGroupActivity implements ErrorCall
                 // While the sliding panel is showing, back hides it instead of counting toward
                 // exit.
                 if (!(homeFragment.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN)) {
-                    homeFragment.mapManager.showPanel(false);
+                    homeFragment.mapManager.togglePanel(false);
                 } else {
                     handleBackPress();
                 }
@@ -200,7 +200,7 @@ public class MainActivity extends BaseFragmentGroupActivity implements ErrorCall
 
     @Override
     protected void onDestroy() {
-        LogUtil.debug("MainActivity-------onDestroy()");
+        LogUtils.log("MainActivity-------onDestroy()");
         super.onDestroy();
     }
 }

@@ -62,7 +62,7 @@ import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
- * Camera permission is routed through the generated MemberManagementActivityPermissionsDispatcher,
+ * Camera permission is routed through MemberManagementPermissions,
  * so the annotated methods below must keep their exact permission and must not be made private.
  */
 @RuntimePermissions
@@ -173,6 +173,7 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
         invoiceLayout.setOnClickListener(this);
         tokenLayout = (LinearLayout) findViewById(R.id.ll_userinfo_token);
         tokenLayout.setOnClickListener(this);
+        llMemberManagementJifen.setOnClickListener(this);
         tvAuthCenter.setOnClickListener(this);
         couponSizeView = (TextView) findViewById(R.id.tv_coupon_size);
         memberMoneyView = (TextView) findViewById(R.id.tv_member_money);
@@ -189,7 +190,7 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_member_management_portrait:
-                MemberManagementActivityPermissionsDispatcher.showAvatarChoiceDialogWithCheck(this);
+                MemberManagementPermissions.checkCameraPermission(this);
                 break;
             case R.id.ll_member_management_account:
                 // The accounts page opens only when string2Boolean accepts the ID-card flag.
@@ -223,6 +224,9 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.ll_fp:
                 gotoActivity(InvoiceActivity.class);
+                break;
+            case R.id.ll_userinfo_token:
+                gotoActivity(UserInfoTokenActivity.class);
                 break;
             case R.id.tv_auth_center:
                 if (userInfo == null) {
@@ -303,7 +307,7 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
         // Results must be forwarded to the dispatcher, or showAvatarChoiceDialog never runs after
         // the user grants the permission.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        MemberManagementActivityPermissionsDispatcher.onRequestPermissionsResult
+        MemberManagementPermissions.onRequestPermissionsResult
                 (this, requestCode, grantResults);
     }
 
@@ -341,15 +345,15 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
                     }
 
                     if (isNotEmpty(path)) {
-                        photo = BitmapUtils.decodeFile(path);
+                        photo = BitmapUtils.decodeBitmap(path);
                         // EXIF rotation is applied before saving, so the upload is upright
                         // whatever orientation the camera stored.
-                        int degree = BitmapUtils.readDegree(path);
+                        int degree = BitmapUtils.readPictureDegree(path);
                         if (degree != 0) {
                             photo = BitmapUtils.rotateBitmap(photo, degree);
                         }
                         if (photo != null) {
-                            File imageFile = BitmapUtils.saveBitmapFile(photo);
+                            File imageFile = BitmapUtils.saveBitmapToFile(photo);
                             if (imageFile != null && imageFile.exists()) {
                                 uploadAvatar(imageFile);
                             }
@@ -367,13 +371,13 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
                 // The camera writes to the shared temp path, so the result is read from there and
                 // not from the intent.
                 String tempPhotoPath = AppStorage.getTempPhotoPath();
-                photo = BitmapUtils.decodeFile(tempPhotoPath);
-                int degree = BitmapUtils.readDegree(tempPhotoPath);
+                photo = BitmapUtils.decodeBitmap(tempPhotoPath);
+                int degree = BitmapUtils.readPictureDegree(tempPhotoPath);
                 if (photo != null) {
                     if (degree != 0) {
                         photo = BitmapUtils.rotateBitmap(photo, degree);
                     }
-                    File imageFile = BitmapUtils.saveBitmapFile(photo);
+                    File imageFile = BitmapUtils.saveBitmapToFile(photo);
                     if (imageFile != null && imageFile.exists()) {
                         uploadAvatar(imageFile);
                     } else {
@@ -510,13 +514,13 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
 
             }
 
-            Glide.b(getApplicationContext())
-                    .a(BaseRequest.baseUrl + imgPath)
-                    .j()
-                    .a(R.mipmap.ic_default_logo)
-                    .b(R.mipmap.ic_default_logo)
-                    .c()
-                    .a(portraitView);
+            Glide.with(getApplicationContext())
+                    .load(BaseRequest.baseUrl + imgPath)
+                    .asBitmap()
+                    .placeholder(R.mipmap.ic_default_logo)
+                    .error(R.mipmap.ic_default_logo)
+                    .centerCrop()
+                    .into(portraitView);
             if (!TextUtils.isEmpty(mobile)) {
                 int length = mobile.length();
                 StringBuilder builder = new StringBuilder();
@@ -600,15 +604,15 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
                 if (statusBean.getCode().equals("10000")) {
                     if (isNotEmpty(imagePath)) {
                         // 清除 glide 缓存
-                        Glide.a((Context) this).i();
+                        Glide.get(this).clearMemory();
                         // 保存成功后，使用 glide 加载
-                        Glide.b(getApplicationContext())
-                                .a(BaseRequest.baseUrl + imagePath)
-                                .j()
-                                .a(R.mipmap.ic_default_logo)
-                                .b(R.mipmap.ic_default_logo)
-                                .c()
-                                .a(portraitView);
+                        Glide.with(getApplicationContext())
+                                .load(BaseRequest.baseUrl + imagePath)
+                                .asBitmap()
+                                .placeholder(R.mipmap.ic_default_logo)
+                                .error(R.mipmap.ic_default_logo)
+                                .centerCrop()
+                                .into(portraitView);
                     }
                 } else {
                     toast(statusBean.getMessage());

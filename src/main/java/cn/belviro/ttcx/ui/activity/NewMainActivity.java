@@ -59,7 +59,7 @@ import cn.belviro.ttcx.bean.OpenParkBean;
 import cn.belviro.ttcx.bean.OrderBean;
 import cn.belviro.ttcx.config.AppState;
 import cn.belviro.ttcx.fragment.AdversimentDialog;
-import cn.belviro.ttcx.map.RouteOverlay2;
+import cn.belviro.ttcx.map.RouteOverlay;
 import cn.belviro.ttcx.model.AddNotifyTaskModel;
 import cn.belviro.ttcx.model.AdveriseModel;
 import cn.belviro.ttcx.model.CancelNotifyTaskModel;
@@ -129,11 +129,11 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.bumptech.glide.Glide;
-import com.zalleria.library.LibConfig;
+import com.zalleria.library.Constants;
 import com.zalleria.library.dialog.TipDialog;
-import com.zalleria.library.util.AppManager;
+import com.zalleria.library.manager.AppManager;
 import com.zalleria.library.util.DisplayUtils;
-import com.zalleria.library.util.LogUtil;
+import com.zalleria.library.util.LogUtils;
 
 import commonlibrary.application.BaseApplication;
 import commonlibrary.bean.MemberUserInfoBean;
@@ -178,7 +178,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
     private LatLng mapCenter;
     private RoutePlanSearch routePlanSearch;
     private WalkingRouteLine walkingRouteLine;
-    private RouteOverlay2 routeOverlay;
+    private RouteOverlay routeOverlay;
     private GeoCoder geoCoder;
     private String bubbleText;
     /**
@@ -368,8 +368,8 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
         super.onCreate(savedInstanceState);
         // The style path is a static MapView setting. It is set before setContentView inflates the
         // map view.
-        if (FileUtils.isFileExists(FileUtils.getAppDir(LibConfig.mapStyleDir + LibConfig.mapStyleFile))) {
-            MapView.setCustomMapStylePath(FileUtils.getAppDir(LibConfig.mapStyleDir + LibConfig.mapStyleFile));
+        if (FileUtils.isFileExists(FileUtils.getAppDir(Constants.STYLE_DIR + Constants.STYLE_FILE_NAME))) {
+            MapView.setCustomMapStylePath(FileUtils.getAppDir(Constants.STYLE_DIR + Constants.STYLE_FILE_NAME));
             MapView.setMapCustomEnable(true);
         }
         destroyed = false;
@@ -492,13 +492,13 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
         ivScanCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewMainActivityPermissionsDispatcher.openScannerWithCheck(NewMainActivity.this);
+                NewMainPermissions.checkCameraPermission(NewMainActivity.this);
             }
         });
         sbTime.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                LogUtil.d("------------", "" + progress);
+                LogUtils.log("------------", "" + progress);
                 // The value label follows the thumb's horizontal center.
                 Rect bounds = seekBar.getThumb().getBounds();
                 ivTimeDistance.setX(bounds.centerX());
@@ -509,18 +509,18 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                LogUtil.d("------------", "开始滑动！");
+                LogUtils.log("------------", "开始滑动！");
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                LogUtil.d("------------", "停止滑动！");
+                LogUtils.log("------------", "停止滑动！");
             }
         });
         sbRange.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                LogUtil.d("------------", "" + progress);
+                LogUtils.log("------------", "" + progress);
                 Rect bounds = seekBar.getThumb().getBounds();
                 ivRangeDistance.setX(bounds.centerX());
                 // For example, progress 300 gives a reminder range of 800 m.
@@ -530,12 +530,12 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                LogUtil.d("------------", "开始滑动！");
+                LogUtils.log("------------", "开始滑动！");
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                LogUtil.d("------------", "停止滑动！");
+                LogUtils.log("------------", "停止滑动！");
             }
         });
         llCarpoolBar.setBackgroundResource(R.drawable.bg_activity_bar_green);
@@ -575,7 +575,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
 
                 }
             });
-            popup.show(ivCarFilter);
+            popup.showAtAnchor(ivCarFilter);
         }
     }
 
@@ -603,7 +603,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
         WebActivity.start(this, "http://rental.example/longhai/jsp/customer/helpView.jsp");
     }
 
-    @OnClick(R.id.ll_intel_remind)
+    @OnClick(R.id.iv_intel_notification)
     public void onSearchClick() {
         if (!UserPrefs.isLoggedIn()) {
             goPage(LoginActivity.class);
@@ -615,7 +615,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
 
     }
 
-    @OnClick(R.id.ll_activity_bar)
+    @OnClick(R.id.iv_activity)
     public void onActivityClick() {
         loadAdvertisements(true);
     }
@@ -995,7 +995,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
         }
         params.put("LoginUUID", UserPrefs.getLoginUUID());
         new CreateNewOrderTwoModel(this, params, 21);
-        LogUtil.d("---确认租车-->用户：" + UserPrefs.getUserId() + "车辆ID：" + vehicleId);
+        LogUtils.log("---确认租车-->用户：" + UserPrefs.getUserId() + "车辆ID：" + vehicleId);
     }
 
     /**
@@ -1656,13 +1656,13 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.d("onResume");
+        LogUtils.log("onResume");
         foreground = true;
         if (firstResume) {
             // This runs before locationPermitted is read below. When the permission is already
             // held, the dispatcher calls the granted method right away, so location can start on
             // the same resume.
-            NewMainActivityPermissionsDispatcher.onLocationPermissionGrantedWithCheck(this);
+            NewMainPermissions.checkLocationPermission(this);
             firstResume = false;
         }
         if (bMapView != null) {
@@ -1967,7 +1967,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        NewMainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        NewMainPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**
@@ -2167,8 +2167,8 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
             }
             String uri = "http://rental.example/" + car.getCategoryImg();
             Glide.with(this).load(uri)
-                    .a(R.drawable.icon_car_default)
-                    .b(R.drawable.icon_car_default)
+                    .placeholder(R.drawable.icon_car_default)
+                    .error(R.drawable.icon_car_default)
                     .into(ivCarLogo);
 
             cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -2313,12 +2313,12 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
             List<WalkingRouteLine> routeLines = walkingRouteResult.getRouteLines();
             if (routeLines != null && routeLines.size() > 0) {
                 walkingRouteLine = routeLines.get(0);
-                routeOverlay = new RouteOverlay2(baiduMap);
-                routeOverlay.setRouteLine(walkingRouteLine);
+                routeOverlay = new RouteOverlay(baiduMap);
+                routeOverlay.setData(walkingRouteLine);
                 routeOverlay.addToMap();
                 // The route is fitted into the screen height minus 340 dp, so that it stays
                 // visible above the expanded bottom sheet.
-                routeOverlay.zoomToSpan(width, height - DisplayUtils.dp2px(this, 340));
+                routeOverlay.zoomToSpan(width, height - DisplayUtils.dpToPx(this, 340));
                 if (nearbyCars.size() > currentCarIndex) {
                     int dration = walkingRouteLine.getDuration();
                     // Durations are in seconds. For example, 4000 s gives 1 hour and 6 minutes,
@@ -2372,7 +2372,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
         // when an order id is present.
         ConfirmDialog orderSuccessDialog = new ConfirmDialog(NewMainActivity.this, R.mipmap.ic_dialog_head_car, "下单成功", orderData.getContent(), "知道了", null, new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onClick() {
+            public void onConfirmed() {
                 String orderId = orderData.getOrderId();
                 if (isNotEmpty(orderId)) {
                     OrderLineActivity.start(NewMainActivity.this, orderId);
@@ -2387,7 +2387,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
     private void showCancelRefundDialog(String message) {
         new ConfirmDialog(this, "提示", message, "撤回退会申请", "我再想想", new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onClick() {
+            public void onConfirmed() {
                 cancelOutMember();
             }
         }, null).show();
@@ -2399,13 +2399,13 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
         String userId = UserPrefs.getUserIdValue();
         params.put("customeid", userId);
         new CancelOutMemberModel(this, params, 35);
-        LogUtil.d("---取消退会(租车时)-->用户：" + userId);
+        LogUtils.log("---取消退会(租车时)-->用户：" + userId);
     }
 
     private void showRechargeDialog(String message) {
         new ConfirmDialog(this, "提示", message, "去充值", "知道了", new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onClick() {
+            public void onConfirmed() {
                 //跳转到账户界面
                 MemberUserInfoBean.DataEntity userInfo = new MemberUserInfoBean.DataEntity();
                 userInfo.setId(UserPrefs.getUserId());
@@ -2421,7 +2421,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
     private void showContinueWaitDialog(String message) {
         new ConfirmDialog(this, "提示", message, "继续等待", "跳过认证", null, new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onClick() {
+            public void onConfirmed() {
                 gotoActivity(MemberPayActivity.class);
             }
         }).show();
@@ -2430,7 +2430,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
     private void showGoAuthDialog(String message) {
         new ConfirmDialog(this, "提示", message, "去认证", "知道了", new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onClick() {
+            public void onConfirmed() {
                 gotoActivity(AuthStepOneActivity.class);
             }
         }, null).show();
@@ -2439,7 +2439,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
     private void showAuthTwoDialog(String message) {
         new ConfirmDialog(this, "提示", message, "去认证", "知道了", new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onClick() {
+            public void onConfirmed() {
                 gotoActivity(AuthStepTwoActivity.class);
             }
         }, null).show();
@@ -2448,7 +2448,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
     private void showBuyMemberDialog(String message) {
         new ConfirmDialog(this, "提示", message, "购买会员", "我再想想", new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onClick() {
+            public void onConfirmed() {
                 gotoActivity(AdditionalAuthActivity.class);
             }
         }, null).show();
@@ -2457,7 +2457,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
     private void showAdditionalAuthDialog(String message) {
         new ConfirmDialog(this, "提示", message, "去认证", "我再想想", new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onClick() {
+            public void onConfirmed() {
                 gotoActivity(AdditionalAuthActivity.class);
             }
         }, null).show();

@@ -53,7 +53,7 @@ import cn.belviro.ttcx.widget.VerifyProgressDialog;
 
 import com.baidu.mapapi.model.LatLng;
 import com.zalleria.library.fragment.BaseFragment;
-import com.zalleria.library.utils.LogUtils;
+import com.zalleria.library.util.LogUtils;
 import com.zalleria.library.view.wheel.JudgeDate;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
@@ -834,8 +834,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
             int mCurState = Integer.valueOf(s);
             if (mCurState == 0) {
                 setIsMoneyTitleCar(true);
-                String dayDiscountMonety = item.getMileagediscount();
-                String hourDiscountMonety = item.getMinutediscount();
+                int dayDiscountMonety = item.getMileagediscount();
+                int hourDiscountMonety = item.getMinutediscount();
                 tv_timing.setVisibility(View.VISIBLE);
                 if (isNotEmpty(countDownTime)) {
                     tv_timing.setText(countDownTime);
@@ -852,8 +852,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
                     //报废单
                 } else {
                     isAlreadyCancel = false;
-                    String dayDiscountMonety = item.getMileagediscount();
-                    String hourDiscountMonety = item.getMinutediscount();
+                    int dayDiscountMonety = item.getMileagediscount();
+                    int hourDiscountMonety = item.getMinutediscount();
                 }
             }
             setVisibleView(item, mCurState);
@@ -948,7 +948,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
             return;
         }
         RequestMap params = new RequestMap();
-        if (isNetworkAvailable(getActivity())) {
+        if (AppUtil.isNetworkAvailable(getActivity())) {
             showDialog(getActivity(), false);
         }
         if (LOCK_FLAG == 3) {

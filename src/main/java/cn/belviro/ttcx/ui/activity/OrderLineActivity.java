@@ -26,7 +26,7 @@ import cn.belviro.ttcx.bean.LatLonPoint;
 import cn.belviro.ttcx.bean.MapBean;
 import cn.belviro.ttcx.bean.OrderLineBean;
 import cn.belviro.ttcx.config.OnScrollViewListener;
-import cn.belviro.ttcx.map.RouteOverlay2;
+import cn.belviro.ttcx.map.RouteOverlay;
 import cn.belviro.ttcx.utils.MapNavigationUtil;
 
 import com.baidu.location.BDLocation;
@@ -93,7 +93,7 @@ public class OrderLineActivity extends BaseActivity implements OnScrollViewListe
     private ScrollView scrollView;
     private BaiduMap baiduMap;
     private RoutePlanSearch routePlanSearch;
-    private RouteOverlay2 routeOverlay;
+    private RouteOverlay routeOverlay;
     private WalkingRouteLine routeLine;
     private GeoCoder geoCoder;
     private LocationClient locationClient = null;
@@ -525,7 +525,7 @@ public class OrderLineActivity extends BaseActivity implements OnScrollViewListe
             if (lines != null && lines.size() > 0) {
                 // Only the first route line is drawn. zoomToSpan fits the view to it.
                 routeLine = lines.get(0);
-                routeOverlay = new RouteOverlay2(baiduMap);
+                routeOverlay = new RouteOverlay(baiduMap);
                 routeOverlay.setData(routeLine);
                 routeOverlay.addToMap();//显示到地图上
                 routeOverlay.zoomToSpan();//设置缩放，括入所有

@@ -136,10 +136,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         // puts above this line changes what the sign covers.
         requestMap.put("token", SignUtil.generateSign("longhai/customer/doRegister", requestMap));
 
-        if (!isNull(getEditTextString(nicknameInput))) {
+        if (isNotEmpty(getEditTextString(nicknameInput))) {
             requestMap.put("name", getEditTextString(nicknameInput));
         }
-        if (!isNull(inviteCode)) {
+        if (isNotEmpty(inviteCode)) {
             requestMap.put("recommendcode", inviteCode);
         }
 

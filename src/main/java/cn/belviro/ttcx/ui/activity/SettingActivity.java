@@ -15,7 +15,7 @@ import cn.belviro.ttcx.base.BaseActivity;
 import cn.belviro.ttcx.config.AppState;
 import cn.jpush.android.api.JPushInterface;
 import com.zalleria.library.dialog.ConfirmDialog;
-import com.zalleria.library.utils.DisplayUtils;
+import com.zalleria.library.util.DisplayUtils;
 import commonlibrary.config2.UserPrefs;
 
 /**

@@ -25,7 +25,7 @@ import cn.belviro.ttcx.utils.DateImageUtil;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.zalleria.library.utils.ActivityStack;
+import com.zalleria.library.manager.AppManager;
 import com.zalleria.library.view.gallery.BannerLayout;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        ActivityStack.getInstance().addActivity(this);
+        AppManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_start);
         ButterKnife.bind(this);
         initCloseButton();

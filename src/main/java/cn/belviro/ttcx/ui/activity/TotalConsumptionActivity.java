@@ -98,7 +98,7 @@ public class TotalConsumptionActivity extends BaseActivity implements ErrorCallb
                         // cell.
                         tv_text.setText("--");
                     }
-                    String price = item.getPrice();
+                    String price = item.getMoney();
                     if (TotalConsumptionActivity.this.isNotEmpty(price)) {
                         tv_price.setText("¥" + price);
                     } else {

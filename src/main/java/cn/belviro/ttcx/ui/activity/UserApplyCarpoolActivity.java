@@ -205,7 +205,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 111) {
-                bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     };
@@ -238,7 +238,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
     private void d() {
 
         // Animates the map's bottom margin from 0 to 190 dp over 500 ms.
-        ValueAnimator va = ValueAnimator.ofInt(0, DisplayUtils.dp2px(this, 190));
+        ValueAnimator va = ValueAnimator.ofInt(0, DisplayUtils.dpToPx(this, 190));
         va.setInterpolator(new AccelerateDecelerateInterpolator());
         va.setDuration(500);
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -459,8 +459,8 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
         String startLat = selectedCar.getStartPointLat();
         String startAdr = selectedCar.getStartPointName();
         //order mid
-        String orderLon = selectedCar.getStartPointLon();
-        String orderLat = selectedCar.getStartPointLat();
+        String orderLon = selectedCar.getMidPointLon();
+        String orderLat = selectedCar.getMidPointLat();
         String orderAdr = selectedCar.getMidPointName();
         //end
         String desLon = selectedCar.getEndPointLon();
@@ -514,12 +514,12 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
         }
         tvUserPoint.setText(userPoint);
         Glide.with(this).load("http://img.example/" + headImgPath)
-                .a(R.mipmap.ic_default_logo)
-                .b(R.mipmap.ic_default_logo)
+                .placeholder(R.mipmap.ic_default_logo)
+                .error(R.mipmap.ic_default_logo)
                 .into(ivDriverLogo);
         Glide.with(this).load("http://img.example/" + selectedCar.getCategoryImg())
-                .a(R.drawable.icon_car_default)
-                .b(R.drawable.icon_car_default)
+                .placeholder(R.drawable.icon_car_default)
+                .error(R.drawable.icon_car_default)
                 .into(ivCarLogo);
 
         int minuteDiscount = selectedCar.getMinuteDiscount();
@@ -628,7 +628,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
             routeOverlay.addToMap();
             // The zoom is fitted to the height minus 340 dp, so the route stays visible above the
             // bottom sheet.
-            routeOverlay.zoomToSpan(width, height - DisplayUtils.dp2px(UserApplyCarpoolActivity.this, 340));
+            routeOverlay.zoomToSpan(width, height - DisplayUtils.dpToPx(UserApplyCarpoolActivity.this, 340));
         }
 
         @Override

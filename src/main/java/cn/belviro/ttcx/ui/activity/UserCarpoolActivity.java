@@ -62,7 +62,7 @@ import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.bumptech.glide.Glide;
-import com.zalleria.library.utils.DisplayUtils;
+import com.zalleria.library.util.DisplayUtils;
 import com.zalleria.library.view.wheel.JudgeDate;
 
 import commonlibrary.callback.NetDataCallback;
@@ -173,7 +173,7 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
             super.handleMessage(msg);
             switch (msg.what) {
                 case 224:
-                    sheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     break;
                 case 225:
                     handler.postDelayed(refreshTask, 40000);
@@ -322,7 +322,7 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
         animator.start();
     }
 
-    @OnClick({R.id.ll_call_driver, R.id.tv_cancel, R.id.iv_close_map, R.id.ll_button, R.id.iv_detail_cost})
+    @OnClick({R.id.ll_call_driver, R.id.tv_cancel, R.id.iv_close_map, R.id.ll_button, R.id.rl_billing})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_button:
@@ -521,13 +521,13 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
         tvUserPoint.setText(point);
         Glide.with(this)
                 .load("http://img.carpool.example/" + headUrl)
-                .a(R.mipmap.ic_default_logo)
-                .b(R.mipmap.ic_default_logo)
+                .placeholder(R.mipmap.ic_default_logo)
+                .error(R.mipmap.ic_default_logo)
                 .into(ivDriverLogo);
         Glide.with(this)
                 .load("http://img.carpool.example/" + carItem.getCategoryImg())
-                .a(R.drawable.icon_car_default)
-                .b(R.drawable.icon_car_default)
+                .placeholder(R.drawable.icon_car_default)
+                .error(R.drawable.icon_car_default)
                 .into(ivCarLogo);
 
 

@@ -420,7 +420,7 @@ public class UserInfoTokenActivity extends BaseActivity implements NetDataCallba
                         }
                         // EXIF rotation is read from the source file and applied before saving.
                         // The uploaded file and the preview therefore share the same orientation.
-                        int exifRotate = BitmapUtils.readRotation(photoPath);
+                        int exifRotate = BitmapUtils.readPictureDegree(photoPath);
                         if (exifRotate != 0) {
                             selectedBitmap = BitmapUtils.rotateBitmap(selectedBitmap, exifRotate);
                         }
@@ -454,7 +454,7 @@ public class UserInfoTokenActivity extends BaseActivity implements NetDataCallba
                     toast("获取照片失败，请重新尝试");
                     return;
                 }
-                int exifRotate = BitmapUtils.readRotation(photoPath);
+                int exifRotate = BitmapUtils.readPictureDegree(photoPath);
                 if (exifRotate != 0) {
                     selectedBitmap = BitmapUtils.rotateBitmap(selectedBitmap, exifRotate);
                 }
@@ -675,7 +675,7 @@ public class UserInfoTokenActivity extends BaseActivity implements NetDataCallba
                     commonDialog.setRightCallback(new CommonDialog.RightCallback() {
 
                         @Override
-                        public void onClick6() {
+                        public void onClick() {
                             finish();
                         }
                     });

@@ -24,7 +24,7 @@ import cn.belviro.ttcx.model.CancelMemberModel;
 import cn.belviro.ttcx.utils.SignUtil;
 import cn.belviro.ttcx.utils.SpanUtils;
 
-import com.zalleria.library.util.LogUtil;
+import com.zalleria.library.util.LogUtils;
 
 import commonlibrary.callback.NetDataCallback;
 import commonlibrary.config2.UserPrefs;
@@ -171,7 +171,7 @@ public class WithdrawReasonActivity extends BaseActivity implements NetDataCallb
         // Only the left button submits; the right one just closes the dialog.
         dialog.setLeftCallback(new CommonDialog.LeftCallback() {
             @Override
-            public void onClick4() {
+            public void onClick() {
                 submitCancelRequest();
             }
         });
@@ -229,7 +229,7 @@ public class WithdrawReasonActivity extends BaseActivity implements NetDataCallb
         // Code 5 must match the check in loadNetData, or the response is ignored.
         new CancelMemberModel(this, map, 5);
 
-        LogUtil.log("---申请退会-->用户：" + userId);
+        LogUtils.log("---申请退会-->用户：" + userId);
     }
 
     @OnClick(R.id.tv_apply_withdraw)
@@ -293,7 +293,7 @@ public class WithdrawReasonActivity extends BaseActivity implements NetDataCallb
         dialog.setRightButtonText("我再想想");
         dialog.setLeftCallback(new CommonDialog.LeftCallback() {
             @Override
-            public void onClick4() {  //去充值
+            public void onClick() {  //去充值
                 dialog.dismiss();
             }
         });
@@ -310,7 +310,7 @@ public class WithdrawReasonActivity extends BaseActivity implements NetDataCallb
         dialog.setRightButtonText("我再想想");
         dialog.setLeftCallback(new CommonDialog.LeftCallback() {
             @Override
-            public void onClick4() {
+            public void onClick() {
                 try {
                     Intent phoneIntent = new Intent(
                             Intent.ACTION_DIAL, Uri.parse("tel:4001234567")

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import com.zalleria.library.b_2;
+import com.zalleria.library.R;
 
 /**
  * 带有删除内容功能的热词搜索框
@@ -28,8 +28,8 @@ public class SearcheViewEditText extends AutoCompleteTextView implements TextWat
         super(context, attrs);
         // 注册输入框内容变化监听接口
         addTextChangedListener(this);
-        rightDrawable = getResources().getDrawable(b_2.f.icon_cancel);
-        searchDrawable = getResources().getDrawable(b_2.f.icon_search);
+        rightDrawable = getResources().getDrawable(R.drawable.icon_cancel);
+        searchDrawable = getResources().getDrawable(R.drawable.icon_search);
         disClosDrawable();
         dRightSideLength = rightDrawable.getIntrinsicWidth();
         setOnFocusChangeListener(new OnFocusChangeListener() {

@@ -1,0 +1,49 @@
+package cn.belviro.ttcx.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Recharge offers: each item has a title, a subtitle and the amount paid.
+ */
+public class ChargeActivitiesBean implements Serializable {
+
+    private String code;
+    private String message;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String id;
+        private String title;
+        private String subtitle;
+        private String paymoney;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public String getPaymoney() {
+            return paymoney;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package cn.belviro.ttcx.bean;
+
+import java.io.Serializable;
+
+/**
+ * Reply to submitting a new order: the order id and the text shown on success.
+ */
+public class CreateNewOrderTwoBean implements Serializable {
+
+    private String code;
+    private String message;
+    private DataEntity data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private String orderId;
+        private String content;
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package cn.belviro.ttcx.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Payment records (recharges and spending), one page of them.
+ */
+public class EvrentalMoneyBean implements Serializable {
+
+    private String code;
+    private String message;
+    private DataEntity data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private List<ListEntity> list;
+
+        public List<ListEntity> getList() {
+            return list;
+        }
+
+        public static class ListEntity implements Serializable {
+            private String type;
+            private String payAndPresentMoney;
+            private String createDate;
+
+            public String getType() {
+                return type;
+            }
+
+            public String getPayAndPresentMoney() {
+                return payAndPresentMoney;
+            }
+
+            public String getCreateDate() {
+                return createDate;
+            }
+        }
+    }
+}

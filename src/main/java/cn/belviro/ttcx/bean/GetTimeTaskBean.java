@@ -1,0 +1,53 @@
+package cn.belviro.ttcx.bean;
+
+import java.io.Serializable;
+
+/**
+ * The user's car reminder task (id 0 = none): status, end time, minutes and metres.
+ */
+public class GetTimeTaskBean implements Serializable {
+
+    private String code;
+    private String message;
+    private DataEntity data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private int id;
+        private int status;
+        private long invalidDate;
+        private int timer;
+        private int distance;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public long getInvalidDate() {
+            return invalidDate;
+        }
+
+        public int getTimer() {
+            return timer;
+        }
+
+        public int getDistance() {
+            return distance;
+        }
+    }
+}

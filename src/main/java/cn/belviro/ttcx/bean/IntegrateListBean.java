@@ -1,0 +1,52 @@
+package cn.belviro.ttcx.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Point records: points earned, what for, and when.
+ */
+public class IntegrateListBean implements Serializable {
+
+    private String code;
+    private String message;
+    private DataEntity data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private List<ListEntity> list;
+
+        public List<ListEntity> getList() {
+            return list;
+        }
+
+        public static class ListEntity implements Serializable {
+            private String integrate;
+            private String remark;
+            private String createDate;
+
+            public String getIntegrate() {
+                return integrate;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public String getCreateDate() {
+                return createDate;
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package cn.belviro.ttcx.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Invoices the customer applied for.
+ */
+public class InvoiceListBean implements Serializable {
+
+    private String code;
+    private String message;
+    private DataEntity data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private List<ListEntity> list;
+
+        public List<ListEntity> getList() {
+            return list;
+        }
+
+        public static class ListEntity implements Serializable {
+            private String money;
+            private String address;
+            private String isopen;
+            private String inname;
+            private String mobile;
+            private String postalCode;
+            private String contacts;
+            private String taxpayerNo;
+
+            public String getMoney() {
+                return money;
+            }
+
+            public String getAddress() {
+                return address;
+            }
+
+            public String getIsopen() {
+                return isopen;
+            }
+
+            public String getInname() {
+                return inname;
+            }
+
+            public String getMobile() {
+                return mobile;
+            }
+
+            public String getPostalCode() {
+                return postalCode;
+            }
+
+            public String getContacts() {
+                return contacts;
+            }
+
+            public String getTaxpayerNo() {
+                return taxpayerNo;
+            }
+        }
+    }
+}

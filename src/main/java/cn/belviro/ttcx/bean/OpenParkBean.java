@@ -1,0 +1,49 @@
+package cn.belviro.ttcx.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Open car parks of a city; data is a list.
+ */
+public class OpenParkBean implements Serializable {
+
+    private String code;
+    private String message;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String parkName;
+        private String detailLocation;
+        private String parkLatitude;
+        private String parkLongitude;
+
+        public String getParkName() {
+            return parkName;
+        }
+
+        public String getDetailLocation() {
+            return detailLocation;
+        }
+
+        public String getParkLatitude() {
+            return parkLatitude;
+        }
+
+        public String getParkLongitude() {
+            return parkLongitude;
+        }
+    }
+}

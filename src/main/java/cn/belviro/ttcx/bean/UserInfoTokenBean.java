@@ -1,0 +1,63 @@
+package cn.belviro.ttcx.bean;
+
+import java.io.Serializable;
+
+/**
+ * Identity verification data: name, ID number, photo URLs and the review status.
+ */
+public class UserInfoTokenBean implements Serializable {
+
+    private String code;
+    private String message;
+    private DataEntity data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private String name;
+        private String auditStatus;
+        private String identityApprove;
+        private String idCardNo;
+        private String driverLicenseImg;
+        private String idCardImg;
+        private String identityCardUrl;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAuditStatus() {
+            return auditStatus;
+        }
+
+        public String getIdentityApprove() {
+            return identityApprove;
+        }
+
+        public String getIdCardNo() {
+            return idCardNo;
+        }
+
+        public String getDriverLicenseImg() {
+            return driverLicenseImg;
+        }
+
+        public String getIdCardImg() {
+            return idCardImg;
+        }
+
+        public String getIdentityCardUrl() {
+            return identityCardUrl;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.zalleria.library.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.zalleria.library.holder.CommonViewHolder;
+
+import java.util.List;
+
+/**
+ * List adapter whose rows all use one layout; subclasses fill a row in convert.
+ */
+public abstract class CommonAdapter<T> extends BaseAdapter {
+
+    protected Context mContext;
+    protected List<T> mDatas;
+    private final int layoutId;
+
+    public CommonAdapter(Context context, List<T> datas, int layoutId) {
+        this.mContext = context;
+        this.mDatas = datas;
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CommonViewHolder holder = CommonViewHolder.get(mContext, convertView, parent, layoutId, position);
+        convert(holder, getItem(position));
+        return holder.getConvertView();
+    }
+
+    public abstract void convert(CommonViewHolder holder, T item);
+}

@@ -1,0 +1,84 @@
+package com.zalleria.library.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
+
+import commonlibrary.callback.NetDataCallback;
+import commonlibrary.model.AbstractModel;
+import commonlibrary.request.ErrorCallback;
+
+/**
+ * A list loaded page by page: page 1 on creation and on pull down, the next page on pull up.
+ * createModel sends the request for pageNumber; its reply goes to onResponse.
+ */
+public abstract class PageListFragment extends BaseFragment implements NetDataCallback, ErrorCallback {
+
+    /**
+     * The page to request, starting at 1.
+     */
+    protected int pageNumber = 1;
+    private PullToRefreshBase refreshView;
+
+    protected abstract PullToRefreshBase getRefreshView();
+
+    protected abstract View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    public abstract AbstractModel createModel();
+
+    public abstract void onResponse(Object data, int code);
+
+    /**
+     * No more pages are asked for once the list holds this many items.
+     */
+    public int getMaxItemCount() {
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = createContentView(inflater, container, savedInstanceState);
+        refreshView = getRefreshView();
+        refreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+            @Override
+            public void onPullDownToRefresh() {
+                pageNumber = 1;
+                createModel();
+            }
+
+            @Override
+            public void onPullUpToRefresh() {
+                View list = refreshView.getRefreshableView();
+                if (list instanceof AdapterView && ((AdapterView<?>) list).getCount() >= getMaxItemCount()) {
+                    refreshView.onRefreshComplete();
+                    return;
+                }
+                pageNumber++;
+                createModel();
+            }
+        });
+        pageNumber = 1;
+        createModel();
+        return view;
+    }
+
+    @Override
+    public void loadNetData(Object data, int requestCode) {
+        refreshView.onRefreshComplete();
+        onResponse(data, requestCode);
+    }
+
+    @Override
+    public void onErrorCallBack(String errorMessage, String responseStr, int requestType) {
+        refreshView.onRefreshComplete();
+        dismissDialog();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
+        toast(errorMessage);
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalleria.library.view.pulltorefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ListView(context);
+    }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        getRefreshableView().setOnScrollListener(listener);
+    }
+
+    @Override
+    protected boolean isReadyForPullDown() {
+        ListView list = getRefreshableView();
+        View first = list.getChildAt(0);
+        return first == null || (list.getFirstVisiblePosition() == 0 && first.getTop() >= list.getPaddingTop());
+    }
+
+    @Override
+    protected boolean isReadyForPullUp() {
+        ListView list = getRefreshableView();
+        View last = list.getChildAt(list.getChildCount() - 1);
+        return last == null || (list.getLastVisiblePosition() == list.getCount() - 1
+                && last.getBottom() <= list.getHeight() - list.getPaddingBottom());
+    }
+}

@@ -1,0 +1,127 @@
+package cn.belviro.ttcx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import commonlibrary.bean.LoginedBean;
+import commonlibrary.config2.UserPrefs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the tests: a fresh replacement server for each test, the app pointed at it, and the
+ * host's moves (start a screen, let the main thread and the network run, sign a user in).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppCase {
+    protected BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(0);
+        System.setProperty("rental.baseUrl", base());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected String base() {
+        return "http://127.0.0.1:" + server.port() + "/";
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the main thread and the requests run until the condition holds (10 s at most). */
+    protected void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            sleep(20);
+        }
+        idle();
+    }
+
+    /** Lets the main thread and any request in flight run for a while. */
+    protected void settle() {
+        for (int i = 0; i < 25; i++) {
+            idle();
+            sleep(20);
+        }
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Signs the user of this phone in as the login screen would, and keeps it where the app does. */
+    protected LoginedBean signIn(String phone) throws Exception {
+        post("longhai/customer/sendValidateCode", "phone=" + phone + "&type=5&isSend=1");
+        String code = server.lastSms(phone).replaceAll("\\D", "");
+        LoginedBean bean = new Gson().fromJson(post("longhai/customer/login",
+                "username=" + phone + "&password=" + code), LoginedBean.class);
+        UserPrefs.saveLoginedUser(bean);
+        return bean;
+    }
+
+    /** A form POST to the replacement server, as the app's requests are sent. */
+    protected String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    protected static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

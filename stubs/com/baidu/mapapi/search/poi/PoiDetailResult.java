@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK's PoiDetailResult: a result type of OnGetPoiSearchResultListener; the app asks for no such search.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+}
