@@ -45,6 +45,18 @@ final class Accounts {
         s.on("longhai/customer/alipayLogin", r -> {
             throw fail("支付宝授权失败，请使用手机号登录");
         });
+        s.on("longhai/customer/updateMobile", r -> {
+            User u = s.user(r.s("id"));
+            String phone = phone(r, "mobile");
+            if (byPhone(phone) != null) throw fail("该手机号已注册");
+            checkCode(phone, "3", r.need("code"));
+            u.phone = phone;
+            return env("10000", "手机号已更换", null);
+        });
+        // Sesame credit is read from Alipay's credit service, which this stand-in cannot reach.
+        s.on("longhai/customer/getZmxyScore", r -> {
+            throw fail("芝麻信用授权未完成");
+        });
         s.on("longhai/message/list", this::messages);
         s.on("longhai/message/detail", this::readMessage);
         s.on("longhai/message/deleteAll", r -> {

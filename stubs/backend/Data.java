@@ -32,6 +32,7 @@ final class Data {
         double advanceOpenFee;      // fee for picking the car up in advance
         int smsMinutes;             // SMS code lifetime
         double carpoolShare;        // share of a trip's price a carpool saves
+        double memberFee;           // price of membership
         double fuelPerKm, co2PerLitre;
         String wxAppId, wxPartnerId, wxKey, alipayAppId, alipayAuthUrl;
     }

@@ -32,6 +32,8 @@ final class Wallet {
             return ok(list);
         });
         s.on("longhai/consumption/payBalance", this::recharge);
+        // membership is bought only through billing, so it starts when a payment is reported, never here
+        s.on("longhai/consumption/payMember", r -> ok(payData(r.num("paymentType", 0), s.cfg.memberFee, s.user(r.s("customerId")).id, "会员费")));
         s.on("longhai/customer/morePayRecords", this::records);
         s.on("longhai/coupon/list", this::coupons);
         s.on("longhai/coupon/exchange", this::redeem);

@@ -90,14 +90,30 @@ public abstract class AppCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Starts the screen the app asked for (the first started one of this type), as Android would. */
+    protected <T extends Activity> T next(Class<T> type) {
+        for (Intent intent = nextStarted(); intent != null; intent = nextStarted()) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return launch(type, intent);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
     /** Signs the user of this phone in as the login screen would, and keeps it where the app does. */
     protected LoginedBean signIn(String phone) throws Exception {
         post("longhai/customer/sendValidateCode", "phone=" + phone + "&type=5&isSend=1");
-        String code = server.lastSms(phone).replaceAll("\\D", "");
+        String code = smsCode(phone);
         LoginedBean bean = new Gson().fromJson(post("longhai/customer/login",
                 "username=" + phone + "&password=" + code), LoginedBean.class);
         UserPrefs.saveLoginedUser(bean);
         return bean;
+    }
+
+    /** The code in the last SMS the server sent to this phone. */
+    protected String smsCode(String phone) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d{4,}").matcher(server.lastSms(phone));
+        return m.find() ? m.group() : null;
     }
 
     /** A form POST to the replacement server, as the app's requests are sent. */
