@@ -214,10 +214,14 @@ final class Accounts {
                 "idCardImg", u.idCardImg, "identityCardUrl", u.headImg, "driverLicenseImg", u.licenseImg));
     }
 
+    /** What the recognition stand-in reads on a photo when it arrives: a seeded photo by its MD5, else what photosShow said. */
     private Recognition recognize(Upload up) {
-        String md5 = md5(up.bytes);
-        for (Recognition x : s.seed.recognitions) if (x.md5.equalsIgnoreCase(md5)) return x;
-        return null;
+        if (up.seen == null) {
+            String md5 = md5(up.bytes);
+            up.seen = s.shown;
+            for (Recognition x : s.seed.recognitions) if (x.md5.equalsIgnoreCase(md5)) up.seen = x;
+        }
+        return up.seen;
     }
 
     private Upload uploaded(Req r, String key) {

@@ -83,6 +83,7 @@ public final class BackendServer {
     final List<Task> tasks = new ArrayList<>();
     final List<Group> groups = new ArrayList<>();
     final List<Passenger> passengers = new ArrayList<>();
+    Recognition shown;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
     private long nextId = 100000;
@@ -95,6 +96,7 @@ public final class BackendServer {
         cfg = seed.settings;
         for (User u : seed.users) users.put(u.id, u);
         for (Car c : seed.cars) cars.put(c.id, c);
+        records.addAll(seed.records);
         new Accounts(this);
         new Wallet(this, new Rentals(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -122,6 +124,18 @@ public final class BackendServer {
     /** The last SMS text the stand-in SMS gateway "sent" to this phone (the app's codes travel only by SMS). */
     public synchronized String lastSms(String phone) {
         return outbox.get(phone);
+    }
+
+    /**
+     * The recognition service cannot be reached from here: photos uploaded from now on (other than the seeded ones) read
+     * as an ID card of this name and number, a face and a valid driving licence (a run or test says what they show).
+     */
+    public synchronized void photosShow(String name, String idCardNumber) {
+        Recognition r = new Recognition();
+        r.name = name;
+        r.id_card_number = idCardNumber;
+        r.isface = r.isCorrect = "1";
+        shown = r;
     }
 
     public static void main(String[] args) {

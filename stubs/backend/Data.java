@@ -20,6 +20,7 @@ final class Data {
         List<Advert> adverts;
         List<CouponCode> couponCodes;
         List<ChargeActivity> chargeActivities;
+        List<MoneyRecord> records;
         List<Version> versions;
         List<Recognition> recognitions;
         Map<String, String> files;
@@ -114,6 +115,7 @@ final class Data {
     static final class Upload {
         String name, type, path;
         byte[] bytes;
+        Recognition seen;
     }
 
     static final class Sms {
@@ -146,10 +148,10 @@ final class Data {
         long createDate;
     }
 
-    /** type "1" recharge, "2" order payment, "3" withdrawal. */
+    /** type "1" recharge (money paid, present given with it), "2" order payment, "3" withdrawal. */
     static final class MoneyRecord {
         String id, customerId, type, remark;
-        double money;
+        double money, present;
         long createDate;
     }
 

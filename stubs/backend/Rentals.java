@@ -1,4 +1,4 @@
-// Stand-in backend: rental endpoints (city by GPS, parks, cars, car types, adverts, version, orders and
+// Stand-in backend: rental endpoints (city by GPS, city list, parks, cars, car types, adverts, version, orders and
 // car control, bills, reminder tasks, carpool).
 package backend;
 
@@ -33,6 +33,11 @@ final class Rentals {
             throw fail("没有版本信息");
         });
         s.on("longhai/city/gpsCityByBaidu", this::gpsCity);
+        s.on("longhai/city/cityList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (City c : s.seed.cities) list.add(m("id", c.id, "cityName", c.cityName));
+            return ok(m("list", list));
+        });
         s.on("longhai/carRental/findParkinglot2", this::parkAreas);
         s.on("longhai/carRental/openPark", r -> {
             List<Object> list = new ArrayList<>();
@@ -261,7 +266,10 @@ final class Rentals {
         if (u.memberType == 2) throw new Fail("10014", "您的退会申请正在处理中，撤回申请后才能租车");
         if (!"1".equals(u.idStatus)) throw new Fail("10007", "请先完成身份认证");
         if (!"1".equals(u.licStatus)) throw new Fail("10016", "请先完成驾照认证");
-        if (u.isCompany != 1 && u.memberType != 1) throw new Fail("10008", "请先购买会员");
+        // Not a member: the reply tells whether extra verification is under review ("3") or refused ("2").
+        if (u.isCompany != 1 && u.memberType != 1)
+            throw "3".equals(u.extraStatus) ? new Fail("10018", "增强认证审核中") : "2".equals(u.extraStatus)
+                    ? new Fail("10017", "您还未通过增强认证") : new Fail("10008", "请先购买会员");
         boolean enterprise = "1".equals(r.s("isEnterprise"));
         if (enterprise && u.isCompany != 1) throw fail("您不是企业用户");
         if (!enterprise && u.money + u.vice < s.cfg.rentMinBalance)

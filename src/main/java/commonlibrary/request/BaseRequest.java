@@ -25,7 +25,8 @@ public abstract class BaseRequest implements Request2<Object>
     @Override
     public String getUrl() {
         debugMode = BaseApplication.debug;
-        baseUrl = "http://rental.example/";
+        // image paths are read as baseUrl + path, so the field follows the setting too
+        baseUrl = resolveUrl("http://rental.example/");
         return url.startsWith("http") ? url : resolveUrl(baseUrl) + url;
     }
 

@@ -3,6 +3,9 @@ package cn.belviro.ttcx;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AbsListView;
 
 import com.google.gson.Gson;
 
@@ -24,6 +27,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 import commonlibrary.bean.LoginedBean;
 import commonlibrary.config2.UserPrefs;
 
@@ -43,6 +47,26 @@ public abstract class AppCase {
     public void startServer() {
         server = BackendServer.start(0);
         System.setProperty("rental.baseUrl", base());
+    }
+
+    /** UserPrefs keeps its preferences in a static field, so a signed-in user would outlive the test. */
+    @Before
+    public void signOut() {
+        UserPrefs.clear2();
+    }
+
+    /** FileProvider keeps the storage roots it read in a static cache; each test has its own storage. */
+    @Before
+    public void forgetStorageRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Runs what the test left queued: ButterKnife takes taps again only once its posted runnable ran. */
+    @After
+    public void runQueued() {
+        idle();
     }
 
     @After
@@ -98,6 +122,23 @@ public abstract class AppCase {
             }
         }
         throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** Scrolls a pull-to-refresh list to its end and pulls it up as a finger would: the list asks for its next page. */
+    protected void pullUp(PullToRefreshBase<?> refresh) {
+        if (refresh.getRefreshableView() instanceof AbsListView) {
+            AbsListView list = (AbsListView) refresh.getRefreshableView();
+            list.setSelection(list.getCount() - 1);
+        }
+        idle();
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() * 0.8f, dy = 150 * refresh.getResources().getDisplayMetrics().density;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], x, y - dy * Math.min(i, 2) / 2, 0);
+            refresh.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** Signs the user of this phone in as the login screen would, and keeps it where the app does. */

@@ -22,6 +22,7 @@ import cn.belviro.ttcx.base.BaseActivity;
 import cn.belviro.ttcx.bean.CityBean;
 import cn.belviro.ttcx.bean.OpenParkBean;
 import cn.belviro.ttcx.fragment.CityDialogFragment;
+import cn.belviro.ttcx.model.CityListModel;
 import cn.belviro.ttcx.model.OpenParkModel;
 import cn.belviro.ttcx.utils.SignUtil;
 
@@ -193,6 +194,14 @@ public class CityCarParkActivity extends BaseActivity implements NetDataCallback
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        // The city shown in the toolbar opens the city picker once the list arrives (id 2).
+        if (item == cityMenuItem) {
+            RequestMap requestMap = new RequestMap();
+            requestMap.setShowNetDialog(this);
+            requestMap.put("token", SignUtil.generateSign("longhai/city/cityList", requestMap));
+            new CityListModel(this, requestMap, 2);
+            return true;
+        }
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();

@@ -66,6 +66,7 @@ import cn.belviro.ttcx.model.CancelNotifyTaskModel;
 import cn.belviro.ttcx.model.CancelOutMemberModel;
 import cn.belviro.ttcx.model.CreateNewOrderTwoModel;
 import cn.belviro.ttcx.model.GetCanCarListModel;
+import cn.belviro.ttcx.model.GetCarpoolStatusModel;
 import cn.belviro.ttcx.model.GetCarTypeModel;
 import cn.belviro.ttcx.model.GetCityCarInfoModel;
 import cn.belviro.ttcx.model.GetMapCarListModel;
@@ -1682,7 +1683,15 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
         if (UserPrefs.isLoggedIn()) {
             loadCurrentOrders(false);
             loadNotifyTask(false);
+            loadCarpoolStatus();
         }
+    }
+
+    private void loadCarpoolStatus() {
+        RequestMap params = new RequestMap();
+        params.put("customerId", UserPrefs.getUserId());
+        params.put("token", SignUtil.generateSign("longhai/order/getCarpoolStatus", params));
+        new GetCarpoolStatusModel(this, params, CODE_CARPOOL_STATUS);
     }
 
     private void clearCurrentOrder() {

@@ -154,6 +154,20 @@ public class OrderDetailActivity extends BaseActivity implements NetDataCallback
         orderId = getIntent().getStringExtra("orderId");
         mapView.showZoomControls(false);
         baiduMap = mapView.getMap();
+        // 费用明细；还车区域
+        rlOnClickPrice.setOnClickListener(v -> TotalConsumptionActivity.start(this, orderId));
+        llTips.setOnClickListener(v -> showReturnArea());
+    }
+
+    private void showReturnArea() {
+        Bundle bundle = new Bundle();
+        if (item != null) {
+            bundle.putString("carLat_bundle", item.getCarlat());
+            bundle.putString("carLon_bundle", item.getCarlon());
+            bundle.putBoolean("isEvent", item.getIsevent() == 1);
+            bundle.putInt("vehicleEnergy", item.getVehicleEnergy());
+        }
+        startActivity(new Intent(this, ReturnAreaActivity.class).putExtra("bundle", bundle));
     }
 
     @Override

@@ -487,6 +487,15 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
                     toast(baseBean.getMessage());
                 }
                 break;
+            case 229:
+                //乘客上车
+                BaseBean getOnBean = (BaseBean) data;
+                toast(getOnBean.getMessage());
+                if (getOnBean.getCode().equals("10000")) {
+                    status = 2;
+                    tvStartInfo.setText("确认\n下车");
+                }
+                break;
 
         }
     }

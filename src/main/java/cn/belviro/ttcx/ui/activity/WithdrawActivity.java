@@ -55,6 +55,12 @@ public class WithdrawActivity extends BaseActivity implements NetDataCallback {
                 submit();
             }
         });
+        findViewById(R.id.tv_leave_member).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoActivity(WithdrawReasonActivity.class);
+            }
+        });
         loadRecords();
     }
 
