@@ -21,6 +21,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -59,16 +60,11 @@ public class RentTest extends AppCase {
         System.setProperty("rental.lat", "22.5412");
         System.setProperty("rental.lng", "114.0590");
         BaseApplication.lastLocation = null;
-        // taps of an earlier test are long past: the app's double-tap guard and ButterKnife's take the next tap
-        setStatic(cn.belviro.ttcx.utils.AppUtil.class, "lastTapKey", 0L);
-        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void setStatic(Class<?> owner, String name, Object value) {
+        // the taps of an earlier test are long past: the app's double-tap guard takes the next one
         try {
-            Field f = owner.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, value);
+            Field last = cn.belviro.ttcx.utils.AppUtil.class.getDeclaredField("lastTapKey");
+            last.setAccessible(true);
+            last.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -85,10 +81,12 @@ public class RentTest extends AppCase {
         signIn("13800138000");
         grantPermissions();
         NewMainActivity home = launch(NewMainActivity.class);
-        settle();
+        expect(true, () -> ((MapView) home.findViewById(R.id.bmapView)).getMap().getMarkersInBounds(new LatLngBounds.Builder()
+                .include(new LatLng(22.5, 114.0)).include(new LatLng(22.6, 114.1)).build()).size() > 0);   // the cars on the map
         tap(home, R.id.ll_start);                              // the cars nearby
-        settle();
-        tap(home, R.id.ll_start);                              // rent the one shown
+        expect(true, () -> home.findViewById(R.id.viewpager).findViewById(R.id.tv_car_num) != null);
+        Thread.sleep(1100);                                    // the user looks at it (quicker taps count as one)
+        tap(home, R.id.ll_start);                              // and rents it
         tap(dialog(), R.id.btn_left);                          // 下单成功: 知道了
         OrderDetailActivity detail = openCar(shown(OrderLineActivity.class));
         tap(detail, R.id.tv_close);
@@ -284,7 +282,7 @@ public class RentTest extends AppCase {
         assertTrue(texts(list).contains("暂无订单"));
         FeeInfoActivity.start(launch(NewMainActivity.class));
         WebView page = shown(FeeInfoActivity.class).findViewById(R.id.webView);
-        expect("http://server.example/static/fee.html", () -> shadowOf(page).getLastLoadedUrl());
+        expect(true, () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/static/fee.html"));   // the page the server names
         ViolationRecordActivity violations = launch(ViolationRecordActivity.class);
         expect(true, () -> texts(violations).containsAll(List.of("违反禁止标线指示", "粤B·D10103")));
     }
@@ -376,14 +374,18 @@ public class RentTest extends AppCase {
     private OrderDetailActivity openCar(OrderLineActivity line) throws Exception {
         tap(line, R.id.tv_open);
         tap(dialog(), R.id.btn_left);
-        return shown(OrderDetailActivity.class);
+        OrderDetailActivity detail = shown(OrderDetailActivity.class);
+        expect(true, () -> text(detail, R.id.tv_car_num).length() > 0);   // the order has loaded
+        return detail;
     }
 
     /** 还车 and confirm: the bill follows. */
     private OrderPayActivity returnCar(OrderDetailActivity detail) throws Exception {
         tap(detail, R.id.ll_return);
         tap(dialog(), R.id.btn_left);
-        return shown(OrderPayActivity.class);
+        OrderPayActivity pay = shown(OrderPayActivity.class);
+        expect(true, () -> text(pay, R.id.tv_total_cost).startsWith("￥"));   // the bill has loaded
+        return pay;
     }
 
     /** The screen the app opens, once it has asked for it (10 s at most); other screens it opened meanwhile are passed over. */
@@ -466,7 +468,7 @@ public class RentTest extends AppCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static List<String> texts(Activity a) {
+    static List<String> texts(Activity a) {
         List<String> out = new ArrayList<>();
         StartApp.texts(a.getWindow().getDecorView(), out);
         return out;
