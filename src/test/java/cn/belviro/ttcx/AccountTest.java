@@ -49,7 +49,7 @@ public class AccountTest extends AppCase {
         home.findViewById(R.id.iv_user_center).performClick();
         MemberManagementActivity centre = next(MemberManagementActivity.class);
         TextView money = centre.findViewById(R.id.tv_member_money);
-        await(() -> money.getText().length() > 0);
+        await(() -> !money.getText().toString().equals("¥0.00"));   // the layout's placeholder until the user's data come
         assertEquals("¥250.00", money.getText().toString());
         assertEquals("13800138000", text(centre, R.id.tv_member_management_nickname));
         assertEquals("邀请码：DEMO01", text(centre, R.id.tv_member_management_invitationcode));

@@ -1,13 +1,16 @@
 package cn.belviro.ttcx;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
+import com.zalleria.library.manager.AppManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,17 +22,26 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import cn.belviro.ttcx.config.AppState;
+import cn.belviro.ttcx.prefs.AgreementPrefs;
+import cn.belviro.ttcx.prefs.AreaPrefs;
+import cn.belviro.ttcx.utils.AppUtil;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 import commonlibrary.bean.LoginedBean;
+import commonlibrary.application.BaseApplication;
 import commonlibrary.config2.UserPrefs;
+import commonlibrary.event.EventBus;
+import commonlibrary.volley.RequestManager;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,10 +61,29 @@ public abstract class AppCase {
         System.setProperty("rental.baseUrl", base());
     }
 
-    /** UserPrefs keeps its preferences in a static field, so a signed-in user would outlive the test. */
+    /**
+     * Robolectric keeps the app's classes from test to test, so what the app keeps in statics (its
+     * preferences, first opened with an earlier test's app: the signed-in user, the city, the
+     * accepted agreement, the return areas; the city and place; the double-tap guard) is set back
+     * to a fresh start's.
+     */
     @Before
-    public void signOut() {
-        UserPrefs.clear2();
+    public void freshStatics() throws Exception {
+        for (Class<?> prefs : new Class<?>[]{UserPrefs.class, AreaPrefs.class, AgreementPrefs.class}) {
+            Field f = prefs.getDeclaredField(prefs == UserPrefs.class ? "prefs" : "preferences");
+            f.setAccessible(true);
+            f.set(null, null);
+            prefs.getMethod("init", Context.class).invoke(null, RuntimeEnvironment.getApplication());
+        }
+        AppState.token = "";
+        AppState.cityName = "";
+        AppState.cityId = 0;
+        AppState.currentLocation = null;
+        BaseApplication.lastLocation = null;
+        forgetTaps();
+        System.clearProperty("rental.lat");
+        System.clearProperty("rental.lng");
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** FileProvider keeps the storage roots it read in a static cache; each test has its own storage. */
@@ -63,15 +94,39 @@ public abstract class AppCase {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** Runs what the test left queued: ButterKnife takes taps again only once its posted runnable ran. */
+    /**
+     * Runs what the test left queued (ButterKnife takes taps again only once its posted runnable
+     * ran), then ends what would reach the next test: requests in flight, whose late replies would
+     * be handed to its screens, the test's screens still subscribed to the app's events and kept
+     * in the open-screen list, and the server.
+     */
     @After
-    public void runQueued() {
+    public void endTheTest() throws Exception {
         idle();
+        RequestQueue queue = (RequestQueue) get(RequestManager.getInstance(), "queue");
+        queue.cancelAll(request -> true);
+        queue.stop();
+        ((List<?>) get(EventBus.getDefault(), "subscribers")).clear();
+        ((List<?>) get(AppManager.getInstance(), "activities")).clear();
+        server.stop();
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
+    private static Object get(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static void forgetTaps() {
+        try {
+            for (String name : new String[]{"lastTapKey", "lastTapTime"}) {
+                Field f = AppUtil.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, 0L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected String base() {
@@ -82,7 +137,12 @@ public abstract class AppCase {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /**
+     * Starts the screen; the taps on earlier screens are long past for a user who reaches it, so the
+     * app's one-second double-tap guard (kept in statics, on the test's sped-up clock) takes the next.
+     */
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        forgetTaps();
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -14,7 +14,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,11 +44,6 @@ public class CarpoolTest extends AppCase {
         order = data(post("longhai/order/submitNewOrder", "customerId=10001&vehicleId=101&isEnterprise=0")).get("orderId").getAsString();
         data(post("longhai/operation/lock", "customerId=10001&orderId=" + order + "&type=1"));
         BaseApplication.lastLocation = new LatLng(22.5412, 114.0590);   // where the driver's phone is
-    }
-
-    @After
-    public void forgetTheLocation() {
-        BaseApplication.lastLocation = null;
     }
 
     private JsonObject data(String reply) {

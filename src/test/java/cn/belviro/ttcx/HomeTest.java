@@ -61,8 +61,6 @@ public class HomeTest extends AppCase {
     @Before
     public void allowAll() throws Exception {
         grantAll();
-        System.clearProperty("rental.lat");
-        System.clearProperty("rental.lng");
     }
 
     @Test
@@ -291,6 +289,7 @@ public class HomeTest extends AppCase {
     }
 
     private void pickFilter(NewMainActivity home, int index) {
+        await(() -> ((List<?>) field(home, "carModels")).size() > 1);   // the city's car models, asked for with its cars, have come
         home.findViewById(R.id.iv_car_filter).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());

@@ -171,7 +171,7 @@ public class IdentityTest extends AppCase {
         signIn("13800138000");
         centre = launch(MemberManagementActivity.class);
         MemberManagementActivity member = centre;
-        await(() -> text(member, R.id.tv_member_money).length() > 0);
+        await(() -> !text(member, R.id.tv_member_money).equals("¥0.00"));   // the layout's placeholder until the user's data come
         tap(member.findViewById(R.id.ll_member_management_account));
         tap(next(MyAccountActivity.class).findViewById(R.id.ll_account_money));
         next(AccountMoneyActivity.class);

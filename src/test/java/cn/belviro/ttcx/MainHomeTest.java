@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,15 +41,8 @@ public class MainHomeTest extends AppCase {
     @Before
     public void allowAll() throws Exception {
         HomeTest.grantAll();
-        System.clearProperty("rental.lat");
-        System.clearProperty("rental.lng");
         // a gallery tells its listener of a selection only when it changes, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void plainSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test

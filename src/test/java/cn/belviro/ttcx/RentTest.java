@@ -25,7 +25,6 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,21 +58,6 @@ public class RentTest extends AppCase {
     public void standByTheCar() {
         System.setProperty("rental.lat", "22.5412");
         System.setProperty("rental.lng", "114.0590");
-        BaseApplication.lastLocation = null;
-        // the taps of an earlier test are long past: the app's double-tap guard takes the next one
-        try {
-            Field last = cn.belviro.ttcx.utils.AppUtil.class.getDeclaredField("lastTapKey");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @After
-    public void leave() {
-        System.clearProperty("rental.lat");
-        System.clearProperty("rental.lng");
     }
 
     @Test
@@ -183,6 +167,7 @@ public class RentTest extends AppCase {
         });
 
         NewMainActivity home = launch(NewMainActivity.class);
+        await(() -> !UserPrefs.getCityId().isEmpty());         // the home has found its city
         CityCarParkActivity.start(home, 0);                    // as the rental sheet's address row opens it
         CityCarParkActivity parks = shown(CityCarParkActivity.class);
         ListView list = parks.findViewById(R.id.lv_city_car_park);
@@ -385,6 +370,7 @@ public class RentTest extends AppCase {
         tap(dialog(), R.id.btn_left);
         OrderPayActivity pay = shown(OrderPayActivity.class);
         expect(true, () -> text(pay, R.id.tv_total_cost).startsWith("￥"));   // the bill has loaded
+        expect(true, () -> field(pay, "memberLoaded"));        // and the balance: a tap before it only asks again
         return pay;
     }
 
