@@ -68,14 +68,7 @@ public class CouponListFragment extends PageListFragment {
             return;
         }
         List<CouponListBean.DataEntity.ListEntity> list = bean.getData() == null ? null : bean.getData().getList();
-        if (pageNumber == 1) {
-            coupons.clear();
-        } else if (list == null || list.isEmpty()) {
-            toast(getString(R.string.screens_b_no_more));
-        }
-        if (list != null) {
-            coupons.addAll(list);
-        }
+        addPage(coupons, list);
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(coupons.isEmpty() ? View.VISIBLE : View.GONE);
     }

@@ -93,14 +93,7 @@ public class InvoiceFragment extends PageListFragment {
             return;
         }
         List<InvoiceListBean.DataEntity.ListEntity> list = bean.getData() == null ? null : bean.getData().getList();
-        if (pageNumber == 1) {
-            invoices.clear();
-        } else if (list == null || list.isEmpty()) {
-            toast(getString(R.string.screens_b_no_more));
-        }
-        if (list != null) {
-            invoices.addAll(list);
-        }
+        addPage(invoices, list);
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(invoices.isEmpty() ? View.VISIBLE : View.GONE);
     }

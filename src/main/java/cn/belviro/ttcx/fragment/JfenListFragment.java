@@ -89,14 +89,7 @@ public class JfenListFragment extends PageListFragment {
             return;
         }
         List<IntegrateListBean.DataEntity.ListEntity> list = bean.getData() == null ? null : bean.getData().getList();
-        if (pageNumber == 1) {
-            records.clear();
-        } else if (list == null || list.isEmpty()) {
-            toast(getString(R.string.screens_b_no_more));
-        }
-        if (list != null) {
-            records.addAll(list);
-        }
+        addPage(records, list);
         adapter.notifyDataSetChanged();
     }
 }

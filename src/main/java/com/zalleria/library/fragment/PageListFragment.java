@@ -6,11 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.zalleria.library.R;
+
 import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 
 import commonlibrary.callback.NetDataCallback;
 import commonlibrary.model.AbstractModel;
 import commonlibrary.request.ErrorCallback;
+
+import java.util.List;
 
 /**
  * A list loaded page by page: page 1 on creation and on pull down, the next page on pull up.
@@ -37,6 +41,21 @@ public abstract class PageListFragment extends BaseFragment implements NetDataCa
      */
     public int getMaxItemCount() {
         return Integer.MAX_VALUE;
+    }
+
+    /**
+     * Puts a page's rows into the list shown: page 1 replaces it, a later page that brings nothing
+     * says there is no more.
+     */
+    protected <T> void addPage(List<T> shown, List<T> page) {
+        if (pageNumber == 1) {
+            shown.clear();
+        } else if (page == null || page.isEmpty()) {
+            toast(getString(R.string.screens_b_no_more));
+        }
+        if (page != null) {
+            shown.addAll(page);
+        }
     }
 
     @Override
