@@ -211,11 +211,6 @@ public class AccountTest extends AppCase {
         await(login::isFinishing);
     }
 
-    private static void type(Activity a, int id, String text) {
-        View v = a.findViewById(id);
-        ((TextView) (v instanceof ViewGroup ? ((ViewGroup) v).getChildAt(0) : v)).setText(text);
-    }
-
     /** A real JPEG, as the gallery hands one over. */
     static File photo() throws Exception {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
@@ -233,9 +228,5 @@ public class AccountTest extends AppCase {
             throw new IllegalStateException(e);
         }
         return user.contains("\"imgpath\"") ? user.replaceAll(".*\"imgpath\":\"([^\"]+)\".*", "$1") : null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

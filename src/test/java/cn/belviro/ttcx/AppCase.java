@@ -6,10 +6,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalleria.library.manager.AppManager;
 
 import org.junit.After;
@@ -43,6 +48,7 @@ import commonlibrary.config2.UserPrefs;
 import commonlibrary.event.EventBus;
 import commonlibrary.volley.RequestManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,18 +109,29 @@ public abstract class AppCase {
     @After
     public void endTheTest() throws Exception {
         idle();
-        RequestQueue queue = (RequestQueue) get(RequestManager.getInstance(), "queue");
+        RequestQueue queue = (RequestQueue) field(RequestManager.getInstance(), "queue");
         queue.cancelAll(request -> true);
         queue.stop();
-        ((List<?>) get(EventBus.getDefault(), "subscribers")).clear();
-        ((List<?>) get(AppManager.getInstance(), "activities")).clear();
+        ((List<?>) field(EventBus.getDefault(), "subscribers")).clear();
+        ((List<?>) field(AppManager.getInstance(), "activities")).clear();
         server.stop();
     }
 
-    private static Object get(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+    /** Reads a field the app, the replacement server or a stand-in keeps to itself. */
+    static Object field(Object owner, String name) {
+        try {
+            for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (f.getName().equals(name)) {
+                        f.setAccessible(true);
+                        return f.get(owner);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException(name);
     }
 
     private static void forgetTaps() {
@@ -228,6 +245,27 @@ public abstract class AppCase {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The data of a reply the server accepted. */
+    protected static JsonObject data(String reply) {
+        JsonObject o = new JsonParser().parse(reply).getAsJsonObject();
+        assertEquals(o.toString(), "10000", o.get("code").getAsString());
+        return o.has("data") && o.get("data").isJsonObject() ? o.getAsJsonObject("data") : null;
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Types into a text field, or into the first child of a layout that wraps one. */
+    protected static void type(Activity a, int id, String text) {
+        View v = a.findViewById(id);
+        ((TextView) (v instanceof ViewGroup ? ((ViewGroup) v).getChildAt(0) : v)).setText(text);
     }
 
     protected static String enc(String s) throws Exception {

@@ -8,11 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,18 +44,8 @@ public class CarpoolTest extends AppCase {
         BaseApplication.lastLocation = new LatLng(22.5412, 114.0590);   // where the driver's phone is
     }
 
-    private JsonObject data(String reply) {
-        JsonObject o = new JsonParser().parse(reply).getAsJsonObject();
-        assertEquals(o.toString(), "10000", o.get("code").getAsString());
-        return o.has("data") && o.get("data").isJsonObject() ? o.getAsJsonObject("data") : null;
-    }
-
     private int seatStatus(String customerId) throws Exception {
         return data(post("longhai/order/getCarpoolStatus", "customerId=" + customerId)).get("status").getAsInt();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static Bundle bundle(String key, String value) {

@@ -3,14 +3,10 @@ package cn.belviro.ttcx;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -31,16 +27,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CouponTest extends AppCase {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private JsonObject data(String reply) {
-        JsonObject o = new JsonParser().parse(reply).getAsJsonObject();
-        assertEquals(o.toString(), "10000", o.get("code").getAsString());
-        return o.has("data") ? o.getAsJsonObject("data") : null;
-    }
 
     /** A rental of car 101 by user 10001, opened and returned: it waits for payment. */
     private String returnedOrder() throws Exception {

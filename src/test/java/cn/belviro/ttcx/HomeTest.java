@@ -357,22 +357,6 @@ public class HomeTest extends AppCase {
         return n;
     }
 
-    /** Reads a field the replacement server or the map stand-in keeps to itself. */
-    static Object field(Object owner, String name) {
-        try {
-            for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-                for (Field f : c.getDeclaredFields()) {
-                    if (f.getName().equals(name)) {
-                        f.setAccessible(true);
-                        return f.get(owner);
-                    }
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-        throw new IllegalArgumentException(name);
-    }
 
     static void set(Object owner, String name, Object value) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);

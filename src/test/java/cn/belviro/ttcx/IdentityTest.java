@@ -232,12 +232,4 @@ public class IdentityTest extends AppCase {
         idle();
         view.performClick();
     }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -1,7 +1,6 @@
 package cn.belviro.ttcx;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.ActionMenuView;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -72,7 +71,7 @@ public class MainHomeTest extends AppCase {
                 "lat", 23.132, "lng", 113.322, "parktype", 1, "radius", 300.0);
         Object car = HomeTest.addSeed(server, "cars", "id", "201", "sn", "EV0000201", "plate", "粤A·D20201", "typeId", 1,
                 "parkId", "21", "lat", 23.1321, "lng", 113.3221, "minutePrice", 0.25, "kmsPrice", 0.8);
-        ((Map<String, Object>) HomeTest.field(server, "cars")).put("201", car);
+        ((Map<String, Object>) field(server, "cars")).put("201", car);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> markers(home.get()).size() == 6);
         home.get().findViewById(R.id.rl_adress).performClick();
@@ -126,7 +125,7 @@ public class MainHomeTest extends AppCase {
     @Test
     public void aRefusedTimeRentalLeadsWhereItsCodeSays() throws Exception {
         signIn("13800138000");
-        HomeTest.set(((Map<?, ?>) HomeTest.field(server, "users")).get("10001"), "memberType", 0);
+        HomeTest.set(((Map<?, ?>) field(server, "users")).get("10001"), "memberType", 0);
         openCarCard().findViewById(R.id.btn_rental_car).performClick();
         HomeTest.dialog(this).findViewById(R.id.btn_left).performClick();
         assertEquals(MemberPayActivity.class.getName(), nextStarted().getComponent().getClassName());

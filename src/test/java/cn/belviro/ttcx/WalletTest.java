@@ -1,14 +1,11 @@
 package cn.belviro.ttcx;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,13 +33,6 @@ import static org.junit.Assert.assertTrue;
 
 public class WalletTest extends AppCase {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     private String serverMoney() throws Exception {
         return post("longhai/customer/findUser", "id=10001").replaceAll(".*\"strMoney\":\"([^\"]*)\".*", "$1");

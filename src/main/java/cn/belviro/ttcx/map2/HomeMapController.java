@@ -710,7 +710,7 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 	public void requestCanRentCars(String carId, boolean showLoadingDialog) {
 		RequestMap params = new RequestMap();
 		if (showLoadingDialog) {
-			fragment.showDialog(fragment.getActivity(), true, "正在获取车辆信息...");
+			fragment.showDialog("正在获取车辆信息...");
 		}
 		params.put("cityId", UserPrefs.getCityId());
 		params.put("id", carId);
@@ -847,7 +847,7 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 
 		}
 		if (showLoadingDialog) {
-			fragment.showDialog(fragment.getActivity(), true, "正在获取信息...");
+			fragment.showDialog("正在获取信息...");
 		}
 		params.put("customerId", UserPrefs.getUserId());
 		String token = SignUtil.generateSign("longhai/order/getOrderList", params);
