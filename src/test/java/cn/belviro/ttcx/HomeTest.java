@@ -5,12 +5,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +21,10 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,14 +166,17 @@ public class HomeTest extends AppCase {
     }
 
     @Test
-    public void aScannedCarPageOpensThatCar() throws Exception {
+    public void aScannedCarCodeOpensThatCar() throws Exception {
         signIn("13800138000");
         NewMainActivity home = home();
         home.findViewById(R.id.iv_scan_code).performClick();
         Intent scanIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         ScanActivity scan = launch(ScanActivity.class, scanIntent);
-        ((EditText) scan.findViewById(R.id.et_code)).setText(base() + "static/car.html?id=103");
-        scan.findViewById(R.id.btn_confirm).performClick();
+        Camera camera = (Camera) field(scan, "camera");
+        shadowOf(camera).invokePreviewCallback(frame(camera, null)); // the camera sees no code yet
+        assertFalse(scan.isFinishing());
+        shadowOf(camera).invokePreviewCallback(frame(camera, base() + "static/car.html?id=103"));
+        assertTrue(scan.isFinishing());
         shadowOf(home).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         Intent webIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         WebActivity web = launch(WebActivity.class, webIntent);
@@ -263,6 +270,18 @@ public class HomeTest extends AppCase {
     }
 
     // ---- helpers ----
+
+    /** A preview frame (NV21) of the camera's size showing this text's QR code, or a blank one. */
+    static byte[] frame(Camera camera, String qr) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        BitMatrix code = qr == null ? new BitMatrix(size.width, size.height)
+                : new QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, size.width, size.height);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) nv21[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+        }
+        return nv21;
+    }
 
     NewMainActivity home() {
         NewMainActivity home = launch(NewMainActivity.class);
