@@ -72,6 +72,7 @@ public final class BackendServer {
     final Map<String, Car> cars = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, Coupon> coupons = new LinkedHashMap<>();
+    final Map<String, Payment> payments = new LinkedHashMap<>();
     final Map<String, Upload> uploads = new HashMap<>();
     final Map<String, Sms> sms = new HashMap<>();
     final Map<String, String> outbox = new HashMap<>();

@@ -98,9 +98,10 @@ final class Data {
         boolean used;
     }
 
+    /** A recharge offer: pay paymoney, get it as balance and present as gift money. */
     static final class ChargeActivity {
         String id, title, subtitle;
-        double paymoney;
+        double paymoney, present;
     }
 
     static final class Version {
@@ -153,6 +154,12 @@ final class Data {
         String id, customerId, type, remark;
         double money, present;
         long createDate;
+    }
+
+    /** A payment handed to WeChat or Alipay, kept by its sn: what it pays for is done when the provider reports it paid. */
+    static final class Payment {
+        double amount;
+        Runnable paid;
     }
 
     static final class Withdraw {

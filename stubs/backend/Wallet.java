@@ -1,5 +1,5 @@
-// Stand-in backend: money endpoints (order payment, recharge through WeChat/Alipay, balance records, coupons,
-// invoices, bank card and withdrawals).
+// Stand-in backend: money endpoints (order payment, recharge and membership through WeChat/Alipay with the providers'
+// payment notice, balance records, coupons, invoices, bank card and withdrawals).
 package backend;
 
 import java.net.URLEncoder;
@@ -33,7 +33,17 @@ final class Wallet {
         });
         s.on("longhai/consumption/payBalance", this::recharge);
         // membership is bought only through billing, so it starts when a payment is reported, never here
-        s.on("longhai/consumption/payMember", r -> ok(payData(r.num("paymentType", 0), s.cfg.memberFee, s.user(r.s("customerId")).id, "会员费")));
+        s.on("longhai/consumption/payMember", r -> {
+            User u = s.user(r.s("customerId"));
+            return ok(payData(r.num("paymentType", 0), s.cfg.memberFee, u.id, "会员费", () -> u.memberType = 1));
+        });
+        // The notice WeChat or Alipay sends the merchant's server (sn, amount, paid): a payment it reports paid is applied, once.
+        s.on("longhai/consumption/payNotify", r -> {
+            Payment p = s.payments.get(r.need("orderSn"));
+            if (p == null || Math.abs(r.num("amount") - p.amount) > 0.001) throw fail("支付单不存在");
+            if ("true".equals(r.s("paid"))) s.payments.remove(r.need("orderSn")).paid.run();
+            return env("10000", "success", null);
+        });
         s.on("longhai/customer/morePayRecords", this::records);
         s.on("longhai/coupon/list", this::coupons);
         s.on("longhai/coupon/exchange", this::redeem);
@@ -73,7 +83,7 @@ final class Wallet {
         });
     }
 
-    private void record(String customerId, String type, double amount, String remark) {
+    private MoneyRecord record(String customerId, String type, double amount, String remark) {
         MoneyRecord x = new MoneyRecord();
         x.id = s.newId();
         x.customerId = customerId;
@@ -82,6 +92,7 @@ final class Wallet {
         x.remark = remark;
         x.createDate = now();
         s.records.add(x);
+        return x;
     }
 
     // ---- order payment ----
@@ -99,7 +110,8 @@ final class Wallet {
 
     /**
      * Pays a returned order: enterprise account, or coupon then balance; what the balance does not cover
-     * goes to WeChat (1) or Alipay (4), and the order stays unpaid until that payment is reported.
+     * goes to WeChat (1) or Alipay (4), and the order stays unpaid until that payment is reported: then it
+     * joins the balance, which pays the order.
      */
     private Map<String, Object> payOrder(Req r) {
         Order o = s.order(r.need("orderId"));
@@ -124,7 +136,12 @@ final class Wallet {
             return env("10000", "支付成功", null);
         }
         if (payType != 1 && payType != 4) throw fail("账户余额不足，请选择其他支付方式");
-        return ok(payData(payType, round2(due - Math.max(0, u.money) - Math.max(0, u.vice)), o.id, "订单支付"));
+        double rest = round2(due - Math.max(0, u.money) - Math.max(0, u.vice));
+        Coupon chosen = coupon;
+        return ok(payData(payType, rest, o.id, "订单支付", () -> {
+            u.money = round2(u.money + rest);
+            if (o.status == 20) settle(o, u, chosen, due, false);
+        }));
     }
 
     private void settle(Order o, User u, Coupon coupon, double due, boolean enterprise) {
@@ -161,19 +178,31 @@ final class Wallet {
     // ---- recharge: handed to WeChat/Alipay, credited only when the provider reports it paid ----
 
     private Map<String, Object> recharge(Req r) {
-        s.user(r.s("customerId"));
+        User u = s.user(r.s("customerId"));
         ChargeActivity a = null;
         for (ChargeActivity x : s.seed.chargeActivities) if (x.id.equals(r.s("couponRuleItemId"))) a = x;
         if (a == null) throw fail("请选择充值活动");
         if (Math.abs(r.num("orderPrice") - a.paymoney) > 0.001) throw fail("充值金额与活动不符");
-        return ok(payData(r.num("paymentType", 0), a.paymoney, null, "账户充值"));
+        ChargeActivity offer = a;
+        return ok(payData(r.num("paymentType", 0), a.paymoney, null, "账户充值", () -> {
+            u.money = round2(u.money + offer.paymoney);
+            u.vice = round2(u.vice + offer.present);
+            record(u.id, "1", offer.paymoney, "充值").present = offer.present;
+        }));
     }
 
-    /** The parameters the WeChat (1) or Alipay (4) SDK is started with to pay amount; the order id names what is paid. */
-    private Map<String, Object> payData(int payType, double amount, String orderId, String subject) {
+    /**
+     * The parameters the WeChat (1) or Alipay (4) SDK is started with to pay amount; the order id names what is paid.
+     * The payment is kept by its sn until the provider's notice reports it paid: then paid runs.
+     */
+    private Map<String, Object> payData(int payType, double amount, String orderId, String subject, Runnable paid) {
         String id = s.newId(), sn = "P" + id;
         if (orderId == null) orderId = id;
         if (payType != 1 && payType != 4) throw fail("不支持的支付方式");
+        Payment pending = new Payment();
+        pending.amount = round2(amount);
+        pending.paid = paid;
+        s.payments.put(sn, pending);
         if (payType == 1) {
             TreeMap<String, String> p = new TreeMap<>();
             p.put("appid", s.cfg.wxAppId);

@@ -48,11 +48,9 @@ public class AccountTest extends AppCase {
         assertEquals("10001", UserPrefs.getUserId());
         home.findViewById(R.id.iv_user_center).performClick();
         MemberManagementActivity centre = next(MemberManagementActivity.class);
-        TextView money = centre.findViewById(R.id.tv_member_money);
-        await(() -> !money.getText().toString().equals("¥0.00"));   // the layout's placeholder until the user's data come
-        assertEquals("¥250.00", money.getText().toString());
+        await(() -> text(centre, R.id.tv_member_management_invitationcode).equals("邀请码：DEMO01"));   // the user's data have come
+        assertEquals("¥0.00", text(centre, R.id.tv_member_money));   // a seeded user holds nothing bought
         assertEquals("13800138000", text(centre, R.id.tv_member_management_nickname));
-        assertEquals("邀请码：DEMO01", text(centre, R.id.tv_member_management_invitationcode));
     }
 
     @Test

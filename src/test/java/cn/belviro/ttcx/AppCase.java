@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,13 +36,18 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import cn.belviro.ttcx.config.AppState;
 import cn.belviro.ttcx.prefs.AgreementPrefs;
 import cn.belviro.ttcx.prefs.AreaPrefs;
+import cn.belviro.ttcx.ui.activity.BageCoinActivity;
+import cn.belviro.ttcx.ui.activity.ChargeMoneyActivity;
+import cn.belviro.ttcx.ui.activity.MemberPayActivity;
 import cn.belviro.ttcx.utils.AppUtil;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 import commonlibrary.bean.LoginedBean;
@@ -87,6 +95,7 @@ public abstract class AppCase {
         AppState.currentLocation = null;
         BaseApplication.lastLocation = null;
         forgetTaps();
+        PayTask.setPaidForTest(false);
         System.clearProperty("rental.lat");
         System.clearProperty("rental.lng");
         System.clearProperty("robolectric.useRealSpinnerSelection");
@@ -226,6 +235,36 @@ public abstract class AppCase {
                 "username=" + phone + "&password=" + code), LoginedBean.class);
         UserPrefs.saveLoginedUser(bean);
         return bean;
+    }
+
+    /**
+     * Signs the user of this phone in and makes it a paying member through the app's screens: with billing set paid,
+     * it buys the membership (MemberPayActivity) and recharges 200 yuan, with 30 of gift money (ChargeMoneyActivity),
+     * by Alipay; then the provider's notices of those payments, which only a test sends, reach the server.
+     */
+    @SuppressWarnings("unchecked")
+    protected LoginedBean becomePayingMember(String phone) throws Exception {
+        LoginedBean user = signIn(phone);
+        String before = post("longhai/customer/findUser", "id=" + user.getData().getId());
+        PayTask.setPaidForTest(true);
+        for (Class<? extends BageCoinActivity> screen : List.of(MemberPayActivity.class, ChargeMoneyActivity.class)) {
+            BageCoinActivity pay = launch(screen);
+            RecyclerView offers = pay.findViewById(R.id.recyclerView);
+            await(() -> offers.getChildCount() > 0);
+            offers.getChildAt(Math.min(1, offers.getChildCount() - 1)).performClick();   // the fee, or the 200 yuan offer
+            idle();
+            pay.findViewById(R.id.ll_alipay_pay).performClick();
+            idle();
+            ShadowToast.reset();
+            pay.findViewById(R.id.tv_pay).performClick();
+            await(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("nothing counts before the provider's notice", before,
+                post("longhai/customer/findUser", "id=" + user.getData().getId()));
+        for (Map.Entry<String, ?> p : new ArrayList<>(((Map<String, ?>) field(server, "payments")).entrySet())) {
+            data(post("longhai/consumption/payNotify", "orderSn=" + p.getKey() + "&amount=" + field(p.getValue(), "amount") + "&paid=true"));
+        }
+        return user;
     }
 
     /** The code in the last SMS the server sent to this phone. */

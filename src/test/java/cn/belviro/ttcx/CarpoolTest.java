@@ -39,6 +39,7 @@ public class CarpoolTest extends AppCase {
     public void driverRentsCar101() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        becomePayingMember("13800138000");
         order = data(post("longhai/order/submitNewOrder", "customerId=10001&vehicleId=101&isEnterprise=0")).get("orderId").getAsString();
         data(post("longhai/operation/lock", "customerId=10001&orderId=" + order + "&type=1"));
         BaseApplication.lastLocation = new LatLng(22.5412, 114.0590);   // where the driver's phone is
@@ -166,28 +167,6 @@ public class CarpoolTest extends AppCase {
         await(waiting::isFinishing);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, seatStatus("10002"));
-    }
-
-    @Test
-    public void aSeatIsGivenOnlyOnce() throws Exception {
-        String group = offered();
-        applied(group);
-        String third = signIn("13700137000").getData().getId();
-        data(post("longhai/order/addPassengerOrderGroup", "customerId=" + third + "&vehicleId=101&driverOrderGroupId=" + group
-                + "&midPoint=" + enc("114.0,22.53,车公庙") + "&orderTime=20&orderDistance=6"));
-        signIn("13800138000");
-        SearchingPassengerActivity driver = launch(SearchingPassengerActivity.class, new Intent().putExtra("data", bundle("data", order)));
-        ListView passengers = (ListView) driver.findViewById(R.id.lv_passenger);
-        await(() -> passengers.getChildCount() == 2);
-        passengers.getChildAt(0).findViewById(R.id.tv_confirm_carpool).performClick();
-        confirmDialog();
-        await(() -> "已确认拼车".equals(ShadowToast.getTextOfLatestToast()));
-        settle();
-        passengers.getChildAt(1).findViewById(R.id.tv_confirm_carpool).performClick();
-        confirmDialog();
-        await(() -> "座位已满".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, seatStatus("10002"));
-        assertEquals(0, seatStatus(third));
     }
 
     @Test

@@ -65,6 +65,7 @@ public class HomeTest extends AppCase {
 
     @Test
     public void startReachesTheHomeMap() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         launch(LoadingActivity.class, launcher());
         Intent next = started();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
@@ -103,7 +104,7 @@ public class HomeTest extends AppCase {
 
     @Test
     public void rentingACarOpensItsRoute() throws Exception {
-        signIn("13800138000");
+        becomePayingMember("13800138000");
         NewMainActivity home = home();
         openCarSheet(home);
         pressAfterPause(home.findViewById(R.id.ll_start));
@@ -118,13 +119,17 @@ public class HomeTest extends AppCase {
 
     @Test
     public void eachOrderRefusalLeadsWhereItsCodeSays() throws Exception {
-        signIn("13800138000");
+        becomePayingMember("13800138000");
         NewMainActivity home = home();
         openCarSheet(home);
         Object user = ((Map<?, ?>) field(server, "users")).get("10001");
         set(user, "licStatus", "0"); // 10016
         assertRefusalOpens(home, AuthStepTwoActivity.class);
         set(user, "licStatus", "1");
+        post("longhai/customer/requestCancelMamber", "customerId=10001&reason=x"); // 10014: withdraw it
+        pressAfterPause(home.findViewById(R.id.ll_start));
+        dialog(this).findViewById(R.id.btn_left).performClick();
+        await(() -> Integer.valueOf(1).equals(field(user, "memberType")));
         set(user, "memberType", 0); // 10008
         assertRefusalOpens(home, AdditionalAuthActivity.class);
         set(user, "extraStatus", "3"); // 10018: "跳过认证"
@@ -133,16 +138,10 @@ public class HomeTest extends AppCase {
         assertEquals(MemberPayActivity.class.getName(), started().getComponent().getClassName());
         set(user, "extraStatus", "2"); // 10017
         assertRefusalOpens(home, AdditionalAuthActivity.class);
-        set(user, "extraStatus", "0");
-        set(user, "memberType", 1);
-        post("longhai/customer/requestCancelMamber", "customerId=10001&reason=x"); // 10014: withdraw it
-        pressAfterPause(home.findViewById(R.id.ll_start));
-        dialog(this).findViewById(R.id.btn_left).performClick();
-        await(() -> Integer.valueOf(1).equals(field(user, "memberType")));
         signIn("13900139000"); // 10005: no balance
         assertRefusalOpens(home, EvAccountActivity.class);
-        signIn("13700137000"); // 10007: a new user
-        assertRefusalOpens(home, AuthStepOneActivity.class);
+        signIn("13700137000"); // 10007: a new user is refused with the server's message
+        assertEquals("请先完成身份认证", assertRefusalOpens(home, AuthStepOneActivity.class));
     }
 
     @Test
@@ -193,7 +192,7 @@ public class HomeTest extends AppCase {
 
     @Test
     public void theCurrentOrderShowsInTheBarAndOpensItsRoute() throws Exception {
-        signIn("13800138000");
+        becomePayingMember("13800138000");
         post("longhai/order/submitNewOrder", "customerId=10001&vehicleId=103&isEnterprise=0");
         NewMainActivity home = launch(NewMainActivity.class);
         await(() -> home.findViewById(R.id.rl_has_order).getVisibility() == View.VISIBLE);
@@ -270,10 +269,12 @@ public class HomeTest extends AppCase {
         return home;
     }
 
-    /** The plate on the car card the home's sheet shows, once it shows one. */
+    /** The plate on the car card the home's sheet shows (the pager's current page), once it shows one. */
     static String carShown(NewMainActivity home) {
-        TextView plate = home.findViewById(R.id.viewpager).findViewById(R.id.tv_car_num);
-        return home.findViewById(R.id.viewpager).getVisibility() == View.VISIBLE && plate != null ? plate.getText().toString() : null;
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        if (pager.getVisibility() != View.VISIBLE || pager.getAdapter() == null || pager.getAdapter().getCount() == 0) return null;
+        TextView plate = ((List<View>) field(pager.getAdapter(), "views")).get(pager.getCurrentItem()).findViewById(R.id.tv_car_num);
+        return plate == null ? null : plate.getText().toString();
     }
 
     private void openCarSheet(NewMainActivity home) {
@@ -281,11 +282,14 @@ public class HomeTest extends AppCase {
         await(() -> carShown(home) != null);
     }
 
-    private void assertRefusalOpens(NewMainActivity home, Class<? extends Activity> screen) {
+    /** The refusal's dialog leads to the screen; its message is returned. */
+    private String assertRefusalOpens(NewMainActivity home, Class<? extends Activity> screen) {
         pressAfterPause(home.findViewById(R.id.ll_start));
-        dialog(this).findViewById(R.id.btn_left).performClick();
+        Dialog refusal = dialog(this);
+        refusal.findViewById(R.id.btn_left).performClick();
         Intent next = started();
         assertEquals(screen.getName(), next.getComponent().getClassName());
+        return ((TextView) refusal.findViewById(R.id.tv_content)).getText().toString();
     }
 
     private void pickFilter(NewMainActivity home, int index) {

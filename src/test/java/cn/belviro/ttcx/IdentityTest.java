@@ -32,7 +32,6 @@ import cn.belviro.ttcx.ui.activity.AuthCenterActivity;
 import cn.belviro.ttcx.ui.activity.AuthStepOneActivity;
 import cn.belviro.ttcx.ui.activity.AuthStepTwoActivity;
 import cn.belviro.ttcx.ui.activity.MemberManagementActivity;
-import cn.belviro.ttcx.ui.activity.MemberPayActivity;
 import cn.belviro.ttcx.ui.activity.MyAccountActivity;
 import cn.belviro.ttcx.ui.activity.NewMainActivity;
 import cn.belviro.ttcx.widget.ConfirmDialog;
@@ -40,7 +39,6 @@ import commonlibrary.bean.MemberUserInfoBean;
 import commonlibrary.config2.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,19 +110,6 @@ public class IdentityTest extends AppCase {
     }
 
     @Test
-    public void membershipPurchaseIsAnsweredUnpaid() throws Exception {
-        signIn("13700137000");
-        AdditionalAuthActivity extra = launch(AdditionalAuthActivity.class);
-        tap(extra.findViewById(R.id.ll_pay));
-        MemberPayActivity pay = next(MemberPayActivity.class);
-        tap(pay.findViewById(R.id.tv_alipay_pay));
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(pay.getString(R.string.member_pay_unpaid), ShadowToast.getTextOfLatestToast());
-        assertFalse(pay.isFinishing());
-        assertTrue(post("longhai/customer/findUser", "id=" + UserPrefs.getUserId()).contains("\"memberType\":0"));
-    }
-
-    @Test
     public void theIdNumberIsCheckedOnTheFormAndAgainstTheCardPhoto() throws Exception {
         signIn("13700137000");
         server.photosShow("王五", "440304199001011233");
@@ -168,7 +153,7 @@ public class IdentityTest extends AppCase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
         next(AdditionalAuthActivity.class);
         // a verified member reaches the balance from the user centre
-        signIn("13800138000");
+        becomePayingMember("13800138000");
         centre = launch(MemberManagementActivity.class);
         MemberManagementActivity member = centre;
         await(() -> !text(member, R.id.tv_member_money).equals("¥0.00"));   // the layout's placeholder until the user's data come

@@ -27,7 +27,7 @@ public class LibraryTest extends AppCase {
 
     @Test
     public void pullingUpLoadsTheNextPageUntilTheLast() throws Exception {
-        String id = signIn("13800138000").getData().getId();
+        String id = becomePayingMember("13800138000").getData().getId();
         post("longhai/customer/bankInfoSubmit", "customerId=" + id + "&name=" + enc("张三")
                 + "&bankDeposit=" + enc("招商银行") + "&cardNo=6225880100000000");
         for (int i = 0; i < 12; i++) {

@@ -52,7 +52,7 @@ public class MainHomeTest extends AppCase {
 
     @Test
     public void aTimeRentalOrderIsSubmitted() throws Exception {
-        signIn("13800138000");
+        becomePayingMember("13800138000");
         MainActivity main = openCarCard();
         assertEquals("北汽EC180/粤B·D10101", ((TextView) main.findViewById(R.id.tv_car_model)).getText().toString());
         main.findViewById(R.id.switch_driverInsurance).performClick();
@@ -60,7 +60,7 @@ public class MainHomeTest extends AppCase {
         Dialog done = HomeTest.dialog(this);
         done.findViewById(R.id.btn_right).performClick();
         assertEquals(OrderLineActivity.class.getName(), nextStarted().getComponent().getClassName());
-        String order = post("longhai/order/getOrderDetail", "orderId=100001");
+        String order = post("longhai/order/getOrderDetail", "orderId=" + ((Map<?, ?>) field(server, "orders")).keySet().iterator().next());
         assertTrue(order, order.contains("粤B·D10101") && order.contains("不计免赔服务"));
     }
 
@@ -124,8 +124,7 @@ public class MainHomeTest extends AppCase {
 
     @Test
     public void aRefusedTimeRentalLeadsWhereItsCodeSays() throws Exception {
-        signIn("13800138000");
-        HomeTest.set(((Map<?, ?>) field(server, "users")).get("10001"), "memberType", 0);
+        signIn("13800138000");   // not a member
         openCarCard().findViewById(R.id.btn_rental_car).performClick();
         HomeTest.dialog(this).findViewById(R.id.btn_left).performClick();
         assertEquals(MemberPayActivity.class.getName(), nextStarted().getComponent().getClassName());

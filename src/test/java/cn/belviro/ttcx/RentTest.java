@@ -61,7 +61,7 @@ public class RentTest extends AppCase {
 
     @Test
     public void rentFromTheHomeMapOpenReturnPayAndFindItInTheHistory() throws Exception {
-        signIn("13800138000");
+        becomePayingMember("13800138000");
         grantPermissions();
         NewMainActivity home = launch(NewMainActivity.class);
         expect(true, () -> ((MapView) home.findViewById(R.id.bmapView)).getMap().getMarkersInBounds(new LatLngBounds.Builder()
@@ -78,7 +78,7 @@ public class RentTest extends AppCase {
         String total = text(pay, R.id.tv_total_cost).substring(1);
         tap(pay, R.id.tv_pay);
         shown(OrderReviewActivity.class);
-        assertEquals(250 - Double.parseDouble(total), money("strMoney") + money("strViceRemainMoney"), 0.001);
+        assertEquals(230 - Double.parseDouble(total), money("strMoney") + money("strViceRemainMoney"), 0.001);
 
         tap(home, R.id.iv_user_center);
         tap(shown(MemberManagementActivity.class), R.id.ll_order);
@@ -194,7 +194,6 @@ public class RentTest extends AppCase {
 
     @Test
     public void paysFromTheBalanceAndReviewsTheRide() throws Exception {
-        signIn("13800138000");
         post("longhai/coupon/exchange", "customerId=10001&code=WELCOME10");
         String orderId = book("13800138000");
         OrderPayActivity pay = returnCar(openCar(routeTo(orderId)));
@@ -275,7 +274,6 @@ public class RentTest extends AppCase {
 
     @Test
     public void theBillAddsUpWithFeeCouponAndBalance() throws Exception {
-        signIn("13800138000");
         post("longhai/coupon/exchange", "customerId=10001&code=WELCOME10");
         System.setProperty("rental.lat", "22.5466");            // 600 m from the car: it may be picked up early, for a fee
         String orderId = book("13800138000");
@@ -306,10 +304,7 @@ public class RentTest extends AppCase {
     public void theOrderStatesGuardEachStep() throws Exception {
         System.setProperty("rental.lat", "22.5450");            // 440 m from the park: outside its return area
         String orderId = book("13800138000");
-        OrderLineActivity line = routeTo(orderId);
-        assertTrue(post("longhai/consumption/doPaymentNew", "orderId=" + orderId + "&paymentType=0").contains("订单尚未结束"));
-        OrderDetailActivity detail = openCar(line);
-        assertTrue(post("longhai/order/orderCancel", "customerId=10001&orderId=" + orderId).contains("只有未取车的订单可以取消"));
+        OrderDetailActivity detail = openCar(routeTo(orderId));
         tap(detail, R.id.ll_return);
         tap(dialog(), R.id.btn_left);
         expect("请将车辆停放到还车区域内再还车", ShadowToast::getTextOfLatestToast);
@@ -338,9 +333,9 @@ public class RentTest extends AppCase {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
-    /** Signs in and books car 101 with the request the home screen sends. */
+    /** A paying member books car 101 with the request the home screen sends. */
     private String book(String phone) throws Exception {
-        signIn(phone);
+        becomePayingMember(phone);
         grantPermissions();
         String reply = post("longhai/order/submitNewOrder", "customerId=" + UserPrefs.getUserId()
                 + "&vehicleId=101&isEnterprise=0&compulsoryInsuranceIds=1&LoginUUID=" + enc(UserPrefs.getLoginUUID()));

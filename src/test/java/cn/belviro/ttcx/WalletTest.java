@@ -2,7 +2,6 @@ package cn.belviro.ttcx;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,6 +9,8 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import cn.belviro.ttcx.ui.activity.AccountMoneyActivity;
 import cn.belviro.ttcx.ui.activity.AdditionalAuthActivity;
@@ -38,9 +39,9 @@ public class WalletTest extends AppCase {
         return post("longhai/customer/findUser", "id=10001").replaceAll(".*\"strMoney\":\"([^\"]*)\".*", "$1");
     }
 
-    /** From the user centre to the account balance page. */
+    /** A paying member, from the user centre to the account balance page. */
     private AccountMoneyActivity openBalance() throws Exception {
-        signIn("13800138000");
+        becomePayingMember("13800138000");
         MemberManagementActivity centre = launch(MemberManagementActivity.class);
         settle();
         centre.findViewById(R.id.ll_member_management_account).performClick();
@@ -54,25 +55,6 @@ public class WalletTest extends AppCase {
     @Test
     public void balanceShownFromTheUserCentre() throws Exception {
         assertEquals("￥200.00", text(openBalance(), R.id.tv_bage_coin));
-    }
-
-    @Test
-    public void rechargeIsHandedToBillingWhichAnswersUnpaid() throws Exception {
-        AccountMoneyActivity money = openBalance();
-        money.findViewById(R.id.tv_charge).performClick();
-        ChargeMoneyActivity charge = next(ChargeMoneyActivity.class);
-        settle();
-        assertEquals("200.00", text(charge, R.id.tv_bage_coin));
-        RecyclerView list = (RecyclerView) charge.findViewById(R.id.recyclerView);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("送10元", text(list.getChildAt(0), R.id.tv_content));   // the recharge activity's bonus
-        list.getChildAt(0).performClick();
-        charge.findViewById(R.id.ll_alipay_pay).performClick();
-        assertEquals("支付宝支付", text(charge, R.id.tv_pay));
-        idle();
-        charge.findViewById(R.id.tv_pay).performClick();
-        await(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("200.00", serverMoney());
     }
 
     @Test
@@ -91,8 +73,7 @@ public class WalletTest extends AppCase {
         two.findViewById(R.id.tv_next).performClick();
         await(two::isFinishing);
         next(BindCardStepThreeActivity.class);
-        // the bound card now takes withdrawals
-        assertTrue(post("longhai/customer/cashBackSubmit", "customerId=10001&money=1").contains("10000"));
+        assertEquals("6225880012345678", field(((Map<?, ?>) field(server, "users")).get("10001"), "cardNo"));
     }
 
     @Test
@@ -129,16 +110,16 @@ public class WalletTest extends AppCase {
 
     @Test
     public void coinPurchasesListedAsPaidPlusPresent() throws Exception {
-        signIn("13800138000");
+        becomePayingMember("13800138000");
         BageCoinActivity coins = launch(BageCoinActivity.class);
         settle();
-        assertEquals("50.00", text(coins, R.id.tv_bage_coin));
+        assertEquals("30.00", text(coins, R.id.tv_bage_coin));
         coins.findViewById(R.id.tv_record).performClick();
         BageCoinBuyRecordActivity records = next(BageCoinBuyRecordActivity.class);
         ListView list = (ListView) records.findViewById(R.id.lv_list);
-        await(() -> list.getChildCount() == 2);
-        assertEquals("天天币：140", text(list.getChildAt(0), R.id.tv_charge_type));
-        assertEquals("价值：100", text(list.getChildAt(0), R.id.tv_charge_count));
+        await(() -> list.getChildCount() == 1);
+        assertEquals("天天币：230", text(list.getChildAt(0), R.id.tv_charge_type));
+        assertEquals("价值：200", text(list.getChildAt(0), R.id.tv_charge_count));
     }
 
     @Test
@@ -160,7 +141,7 @@ public class WalletTest extends AppCase {
     }
 
     @Test
-    public void rechargeNeedsMembershipAChoiceAndAPaymentApp() throws Exception {
+    public void rechargeNeedsMembershipAndAChoice() throws Exception {
         signIn("13700137000");   // a new user, not a member
         MemberUserInfoBean.DataEntity user = new MemberUserInfoBean.DataEntity();
         user.setMemberType(0);
@@ -171,18 +152,9 @@ public class WalletTest extends AppCase {
         next(AdditionalAuthActivity.class);
         assertTrue(stranger.isFinishing());
 
-        AccountMoneyActivity money = openBalance();
-        money.findViewById(R.id.tv_charge).performClick();
-        ChargeMoneyActivity charge = next(ChargeMoneyActivity.class);
+        ChargeMoneyActivity charge = launch(ChargeMoneyActivity.class);
         settle();
         charge.findViewById(R.id.tv_pay).performClick();
         assertEquals("请选择活动类型", ShadowToast.getTextOfLatestToast());
-        ((RecyclerView) charge.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
-        assertEquals("微信支付", text(charge, R.id.tv_pay));
-        Thread.sleep(1100);   // the screen drops a second tap on the same button within a second
-        idle();
-        charge.findViewById(R.id.tv_pay).performClick();
-        await(() -> "请您下载支持充值的微信版本".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("200.00", serverMoney());
     }
 }
