@@ -40,7 +40,7 @@ final class Wallet {
         // The notice WeChat or Alipay sends the merchant's server (sn, amount, paid): a payment it reports paid is applied, once.
         s.on("longhai/consumption/payNotify", r -> {
             Payment p = s.payments.get(r.need("orderSn"));
-            if (p == null || Math.abs(r.num("amount") - p.amount) > 0.001) throw fail("支付单不存在");
+            if (p == null || Math.abs(r.num("amount") - p.amount) > 0.001) throw fail("支付通知与支付单不符");
             if ("true".equals(r.s("paid"))) s.payments.remove(r.need("orderSn")).paid.run();
             return env("10000", "success", null);
         });
