@@ -89,12 +89,15 @@ public class MainHomeTest extends AppCase {
         View picker = parks.getSupportFragmentManager().getFragments().get(0).getView();
         ((CityPickerView) picker.findViewById(R.id.city_picker)).setSelected("广州市");
         picker.findViewById(R.id.tv_confirm).performClick();
-        await(() -> ((ListView) parks.findViewById(R.id.lv_city_car_park)).getCount() == 1);
+        ListView list = parks.findViewById(R.id.lv_city_car_park);
+        await(() -> list.getCount() == 1);
         assertEquals("广州市", city.getTitle().toString());
-        parks.finish();
+        list.performItemClick(null, 0, 0);
+        assertTrue(parks.isFinishing());
         home.resume();
-        await(() -> markers(home.get()).size() == 1);
+        await(() -> markers(home.get()).size() == 1 && areas(home.get()) == 1);
         assertEquals(23.1321, markers(home.get()).get(0).getPosition().latitude, 1e-9);
+        assertEquals(113.322, HomeTest.map(home.get()).getMapStatus().target.longitude, 1e-9);
     }
 
     // ---- rules ----

@@ -33,6 +33,7 @@ import cn.belviro.ttcx.bean.GetCanCarListBean;
 import cn.belviro.ttcx.bean.GetMapCarListBean;
 import cn.belviro.ttcx.bean.GpsCityBean;
 import cn.belviro.ttcx.bean.IsCompanyBean;
+import cn.belviro.ttcx.bean.OpenParkBean;
 import cn.belviro.ttcx.bean.OrderBean;
 import cn.belviro.ttcx.config.AppState;
 import cn.belviro.ttcx.model.AdveriseModel;
@@ -916,12 +917,13 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
     }
 
     /**
-     * A chosen parking moves the map there at zoom 16 and resolves its city. Both coordinates must
-     * be non-empty and numeric, since parseDouble throws otherwise.
+     * A park chosen in CityCarParkActivity moves the map there at zoom 16, resolves its city and
+     * asks for the park areas of the city chosen there. Both coordinates must be non-empty and
+     * numeric, since parseDouble throws otherwise.
      */
-    public void onEventMainThread(GetMapCarListBean.DataBean.ParkingListBean position) {
-        String latitude = position.getLatitude();
-        String longitude = position.getLongitude();
+    public void onEventMainThread(OpenParkBean.DataBean position) {
+        String latitude = position.getParkLatitude();
+        String longitude = position.getParkLongitude();
         boolean flag = isNotEmpty(latitude) && isNotEmpty(longitude);
         if (flag) {
             double lat = Double.parseDouble(latitude);
@@ -929,8 +931,9 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
             LatLng latLng = new LatLng(lat, lng);
             MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latLng).zoom(16).build());
             baiduMap.setMapStatus(statusUpdate);
-            setAddressText(position.getPosition());
+            setAddressText(position.getDetailLocation());
             requestGpsCity(latitude, longitude);
+            mapManager.requestParkLocations(UserPrefs.getCityId());
         }
     }
 
