@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.belviro.ttcx.ui.activity.CarpoolSuccessActivity;
 import cn.belviro.ttcx.ui.activity.DriverCarpoolActivity;
 import cn.belviro.ttcx.ui.activity.NewMainActivity;
 import cn.belviro.ttcx.ui.activity.OrderPayActivity;
@@ -123,6 +124,7 @@ public class CarpoolTest extends AppCase {
         confirmDialog();   // 确认不添加途经点
         await(apply::isFinishing);
         assertEquals("拼车成功", ShadowToast.getTextOfLatestToast());
+        next(CarpoolSuccessActivity.class);
         assertEquals(0, seatStatus("10002"));
         NewMainActivity home = passengerHome();
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_carpool_bar).getVisibility());

@@ -433,6 +433,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
                 BaseBean bean4 = (BaseBean) s;
                 if (bean4.getCode().equals("10000")) {
                     toast("拼车成功");
+                    startActivity(new Intent(this, CarpoolSuccessActivity.class));
                     finish();
                 } else {
                     toast(bean4.getMessage());
