@@ -29,6 +29,7 @@ import commonlibrary.bean.MemberUserInfoBean;
 import commonlibrary.config2.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class WalletTest extends AppCase {
@@ -65,6 +66,7 @@ public class WalletTest extends AppCase {
         assertEquals("200.00", text(charge, R.id.tv_bage_coin));
         RecyclerView list = (RecyclerView) charge.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(list.getChildAt(2).getRight() <= list.getWidth());   // every offer shows side by side
         assertEquals("送10元", text(list.getChildAt(0), R.id.tv_content));   // the recharge activity's bonus
         list.getChildAt(0).performClick();
         charge.findViewById(R.id.ll_alipay_pay).performClick();
@@ -116,7 +118,9 @@ public class WalletTest extends AppCase {
         money.findViewById(R.id.tv_withdraw).performClick();
         next(WithdrawActivity.class).findViewById(R.id.tv_leave_member).performClick();
         WithdrawReasonActivity reason = next(WithdrawReasonActivity.class);
+        assertFalse(reason.findViewById(R.id.tv_apply_withdraw).isEnabled());   // no reason ticked yet
         ((CheckBox) reason.findViewById(R.id.cb_too_little)).setChecked(true);
+        assertTrue(reason.findViewById(R.id.tv_apply_withdraw).isEnabled());
         ((EditText) reason.findViewById(R.id.et_cancel_reason)).setText("搬家了");
         reason.findViewById(R.id.tv_apply_withdraw).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();   // 申请退会
