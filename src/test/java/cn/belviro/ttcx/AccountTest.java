@@ -53,6 +53,10 @@ public class AccountTest extends AppCase {
         assertEquals("¥250.00", money.getText().toString());
         assertEquals("13800138000", text(centre, R.id.tv_member_management_nickname));
         assertEquals("邀请码：DEMO01", text(centre, R.id.tv_member_management_invitationcode));
+        centre.findViewById(R.id.rl_set_one).performClick();   // 客服热线
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();   // 拨打
+        String hotline = nextStarted().getData().getSchemeSpecificPart();
+        assertTrue(centre.getString(R.string.about_us_text).endsWith(hotline));   // the about page's number
     }
 
     @Test

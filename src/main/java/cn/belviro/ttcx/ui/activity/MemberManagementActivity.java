@@ -730,14 +730,14 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
         com.zalleria.library.dialog.CommonDialog dialog =
                 new com.zalleria.library.dialog.CommonDialog(this);
 
-        dialog.setMessage("拨打客服热线 : 400-000-0000");
+        dialog.setMessage("拨打客服热线 : 400-123-4567");
         dialog.setNegativeButton("取消", null);
         dialog.setPositiveButton("拨打", new com.zalleria.library.dialog.CommonDialog.OnButtonClickListener() {
             @Override
             public void onClick() {
                 try {
                     Intent intent = new Intent(Intent.ACTION_DIAL,
-                            Uri.parse("tel:" + "4000000000"));
+                            Uri.parse("tel:" + "4001234567"));
                     startActivity(intent);
                 } catch (Exception e) {
                     toast("请手动拨打客服电话！");
