@@ -144,6 +144,12 @@ public class UserPrefs {
     public static String getMobile() {
         return prefs.getString("user_mobile", "");
     }
+    /** A changed phone: it is also the user name the password change sends. */
+    public static void setMobile(String mobile) {
+        prefs.edit().putString("user_name", mobile).commit();
+        prefs.edit().putString("user_mobile", mobile).commit();
+    }
+
     public static String getCouponSize() {
         return prefs.getString("couponsize", "");
     }

@@ -22,6 +22,7 @@ import javax.imageio.ImageIO;
 
 import cn.belviro.ttcx.bean.WebsiteLetterBean;
 import cn.belviro.ttcx.ui.activity.AuthStepOneActivity;
+import cn.belviro.ttcx.ui.activity.BindMobilePhoneActivity;
 import cn.belviro.ttcx.ui.activity.FindPasswordActivity;
 import cn.belviro.ttcx.ui.activity.LoginActivity;
 import cn.belviro.ttcx.ui.activity.MemberManagementActivity;
@@ -114,6 +115,14 @@ public class AccountTest extends AppCase {
         MemberManagementActivity centre = launch(MemberManagementActivity.class);
         centre.findViewById(R.id.iv_right_button).performClick();
         SettingActivity settings = next(SettingActivity.class);
+        settings.findViewById(R.id.rl_bind_phone).performClick();
+        BindMobilePhoneActivity bind = next(BindMobilePhoneActivity.class);
+        type(bind, R.id.et_phone, "13600136000");
+        bind.findViewById(R.id.tv_send_code).performClick();
+        await(() -> server.lastSms("13600136000") != null);
+        type(bind, R.id.et_code, smsCode("13600136000"));
+        bind.findViewById(R.id.tv_confirm).performClick();
+        await(bind::isFinishing);
         settings.findViewById(R.id.rl_edi_pass).performClick();
         UpdatePassWordActivity update = next(UpdatePassWordActivity.class);
         type(update, R.id.et_ond_pas, "123456");
@@ -124,8 +133,8 @@ public class AccountTest extends AppCase {
         assertTrue(settings.isFinishing());
         assertTrue(centre.isFinishing());
         assertFalse(UserPrefs.isLoggedIn());
-        assertTrue(post("longhai/customer/modifyPassword", "userName=13800138000&password=abc12345&newPassword=123456").contains("10000"));
-        logIn(next(LoginActivity.class), "13800138000");
+        assertTrue(post("longhai/customer/modifyPassword", "userName=13600136000&password=abc12345&newPassword=123456").contains("10000"));
+        logIn(next(LoginActivity.class), "13600136000");
         assertEquals("10001", UserPrefs.getUserId());
     }
 

@@ -69,6 +69,7 @@ public class BindMobilePhoneActivity extends BaseActivity implements NetDataCall
         StatusBean bean = (StatusBean) result;
         toast(bean.getMessage());
         if (requestCode == R.id.tv_confirm && "10000".equals(bean.getCode())) {
+            UserPrefs.setMobile(getEditTextString(etPhone));
             finish();
         }
     }
