@@ -2,6 +2,7 @@ package cn.belviro.ttcx;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import commonlibrary.bean.MemberUserInfoBean;
 import commonlibrary.config2.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class WalletTest extends AppCase {
@@ -97,7 +99,9 @@ public class WalletTest extends AppCase {
         money.findViewById(R.id.tv_withdraw).performClick();
         next(WithdrawActivity.class).findViewById(R.id.tv_leave_member).performClick();
         WithdrawReasonActivity reason = next(WithdrawReasonActivity.class);
+        assertFalse(reason.findViewById(R.id.tv_apply_withdraw).isEnabled());   // no reason ticked yet
         ((CheckBox) reason.findViewById(R.id.cb_too_little)).setChecked(true);
+        assertTrue(reason.findViewById(R.id.tv_apply_withdraw).isEnabled());
         ((EditText) reason.findViewById(R.id.et_cancel_reason)).setText("搬家了");
         reason.findViewById(R.id.tv_apply_withdraw).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();   // 申请退会
@@ -141,7 +145,7 @@ public class WalletTest extends AppCase {
     }
 
     @Test
-    public void rechargeNeedsMembershipAndAChoice() throws Exception {
+    public void rechargeNeedsMembershipAndAChoiceOfTheOffers() throws Exception {
         signIn("13700137000");   // a new user, not a member
         MemberUserInfoBean.DataEntity user = new MemberUserInfoBean.DataEntity();
         user.setMemberType(0);
@@ -154,6 +158,10 @@ public class WalletTest extends AppCase {
 
         ChargeMoneyActivity charge = launch(ChargeMoneyActivity.class);
         settle();
+        RecyclerView list = (RecyclerView) charge.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(list.getChildAt(2).getRight() <= list.getWidth());   // every offer shows side by side
+        assertEquals("送10元", text(list.getChildAt(0), R.id.tv_content));   // the recharge activity's bonus
         charge.findViewById(R.id.tv_pay).performClick();
         assertEquals("请选择活动类型", ShadowToast.getTextOfLatestToast());
     }
