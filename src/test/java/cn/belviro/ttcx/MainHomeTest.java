@@ -52,7 +52,7 @@ public class MainHomeTest extends AppCase {
 
     @Test
     public void aTimeRentalOrderIsSubmitted() throws Exception {
-        signIn("13800138000");
+        becomePayingMember("13800138000");
         MainActivity main = openCarCard();
         assertEquals("北汽EC180/粤B·D10101", ((TextView) main.findViewById(R.id.tv_car_model)).getText().toString());
         main.findViewById(R.id.switch_driverInsurance).performClick();
@@ -60,7 +60,7 @@ public class MainHomeTest extends AppCase {
         Dialog done = HomeTest.dialog(this);
         done.findViewById(R.id.btn_right).performClick();
         assertEquals(OrderLineActivity.class.getName(), nextStarted().getComponent().getClassName());
-        String order = post("longhai/order/getOrderDetail", "orderId=100001");
+        String order = post("longhai/order/getOrderDetail", "orderId=" + ((Map<?, ?>) field(server, "orders")).keySet().iterator().next());
         assertTrue(order, order.contains("粤B·D10101") && order.contains("不计免赔服务"));
     }
 
@@ -89,12 +89,15 @@ public class MainHomeTest extends AppCase {
         View picker = parks.getSupportFragmentManager().getFragments().get(0).getView();
         ((CityPickerView) picker.findViewById(R.id.city_picker)).setSelected("广州市");
         picker.findViewById(R.id.tv_confirm).performClick();
-        await(() -> ((ListView) parks.findViewById(R.id.lv_city_car_park)).getCount() == 1);
+        ListView list = parks.findViewById(R.id.lv_city_car_park);
+        await(() -> list.getCount() == 1);
         assertEquals("广州市", city.getTitle().toString());
-        parks.finish();
+        list.performItemClick(null, 0, 0);
+        assertTrue(parks.isFinishing());
         home.resume();
-        await(() -> markers(home.get()).size() == 1);
+        await(() -> markers(home.get()).size() == 1 && areas(home.get()) == 1);
         assertEquals(23.1321, markers(home.get()).get(0).getPosition().latitude, 1e-9);
+        assertEquals(113.322, HomeTest.map(home.get()).getMapStatus().target.longitude, 1e-9);
     }
 
     // ---- rules ----
@@ -124,8 +127,7 @@ public class MainHomeTest extends AppCase {
 
     @Test
     public void aRefusedTimeRentalLeadsWhereItsCodeSays() throws Exception {
-        signIn("13800138000");
-        HomeTest.set(((Map<?, ?>) field(server, "users")).get("10001"), "memberType", 0);
+        signIn("13800138000");   // not a member
         openCarCard().findViewById(R.id.btn_rental_car).performClick();
         HomeTest.dialog(this).findViewById(R.id.btn_left).performClick();
         assertEquals(MemberPayActivity.class.getName(), nextStarted().getComponent().getClassName());
