@@ -59,9 +59,9 @@ public class ViolationAdapter extends RecyclerView.Adapter<ViolationAdapter.View
         vh.tvFine.setText(entity.getIllegalFine()+"");
         vh.tvPenaltyPoint.setText(entity.getIllegalScore()+"");
         // All three dates go through the same DateImageUtil formatter.
-        vh.tvStartDate.setText(DateImageUtil.formatMinute(entity.getChargingStartDate() + ""));
-        vh.tvEndDate.setText(DateImageUtil.formatMinute(entity.getReturnVehicleDate() + ""));
-        vh.tvViolatedDate.setText(DateImageUtil.formatMinute(entity.getIllegalDate() + ""));
+        vh.tvStartDate.setText(DateImageUtil.formatMinute(entity.getChargingStartDate()));
+        vh.tvEndDate.setText(DateImageUtil.formatMinute(entity.getReturnVehicleDate()));
+        vh.tvViolatedDate.setText(DateImageUtil.formatMinute(entity.getIllegalDate()));
     }
 
     @Override

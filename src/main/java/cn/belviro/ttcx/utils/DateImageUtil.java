@@ -74,6 +74,10 @@ public class DateImageUtil extends BaseUtil {
         }
     }
 
+    public static String formatMinute(long time) {
+        return formatMinute(String.valueOf(time));
+    }
+
     public static String formatSecond(String time) {
         if (TextUtils.isEmpty(time) || TextUtils.equals("0", time)) {
             return "--";

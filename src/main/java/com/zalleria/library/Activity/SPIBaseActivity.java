@@ -102,6 +102,10 @@ public class SPIBaseActivity extends AppCompatActivity {
         return editText.getText().toString().trim();
     }
 
+    public boolean isNull(String value) {
+        return TextUtils.isEmpty(value);
+    }
+
     public void gotoActivity(Class<? extends Activity> clazz) {
         startActivity(new Intent(this, clazz));
     }

@@ -1,6 +1,7 @@
 package com.zalleria.library.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -9,6 +10,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.zalleria.library.Activity.SPIBaseActivity;
+
+import cn.belviro.ttcx.utils.AppUtil;
 
 import commonlibrary.event.EventBus;
 
@@ -64,6 +67,10 @@ public class BaseFragment extends Fragment {
 
     public boolean isNotEmpty(String value) {
         return !TextUtils.isEmpty(value);
+    }
+
+    public boolean isNetworkAvailable(Context context) {
+        return AppUtil.isNetworkAvailable(context);
     }
 
     public void gotoActivity(Class<? extends Activity> clazz) {

@@ -471,7 +471,7 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
         }
         // The token is computed over the parameters already in the map, so any parameter added
         // after this line is not covered by it.
-        String token = SignUtil.generateSign("longhai/order/orderPhoto", paramsMap);
+        String token = SignUtil.generateSign("longhai/order/orderCancel", paramsMap);
         paramsMap.put("token", token);
         new GetCarTakePicModel(this, paramsMap, requestCode);
     }

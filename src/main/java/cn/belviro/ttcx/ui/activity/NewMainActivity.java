@@ -604,7 +604,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
         WebActivity.start(this, "http://rental.example/longhai/jsp/customer/helpView.jsp");
     }
 
-    @OnClick(R.id.iv_intel_notification)
+    @OnClick(R.id.ll_intel_remind)
     public void onSearchClick() {
         if (!UserPrefs.isLoggedIn()) {
             goPage(LoginActivity.class);
@@ -616,7 +616,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
 
     }
 
-    @OnClick(R.id.iv_activity)
+    @OnClick(R.id.ll_activity_bar)
     public void onActivityClick() {
         loadAdvertisements(true);
     }

@@ -948,7 +948,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
             return;
         }
         RequestMap params = new RequestMap();
-        if (AppUtil.isNetworkAvailable(getActivity())) {
+        if (isNetworkAvailable(getActivity())) {
             showDialog(getActivity(), false);
         }
         if (LOCK_FLAG == 3) {

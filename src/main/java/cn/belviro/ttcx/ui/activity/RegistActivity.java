@@ -136,10 +136,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         // puts above this line changes what the sign covers.
         requestMap.put("token", SignUtil.generateSign("longhai/customer/doRegister", requestMap));
 
-        if (isNotEmpty(getEditTextString(nicknameInput))) {
+        if (!isNull(getEditTextString(nicknameInput))) {
             requestMap.put("name", getEditTextString(nicknameInput));
         }
-        if (isNotEmpty(inviteCode)) {
+        if (!isNull(inviteCode)) {
             requestMap.put("recommendcode", inviteCode);
         }
 

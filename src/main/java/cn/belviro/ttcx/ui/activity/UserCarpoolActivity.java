@@ -322,7 +322,7 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
         animator.start();
     }
 
-    @OnClick({R.id.ll_call_driver, R.id.tv_cancel, R.id.iv_close_map, R.id.ll_button, R.id.rl_billing})
+    @OnClick({R.id.ll_call_driver, R.id.tv_cancel, R.id.iv_close_map, R.id.ll_button, R.id.iv_detail_cost})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_button:
