@@ -10,13 +10,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.belviro.ttcx.MyApplication;
 import cn.belviro.ttcx.R;
 import cn.belviro.ttcx.base.BaseActivity;
 import cn.belviro.ttcx.bean.StatusBean;
 import cn.belviro.ttcx.model.OrderDiscussModel;
-import cn.belviro.ttcx.model.UploadLogModel;
-import cn.belviro.ttcx.utils.LogFileUtils;
 import cn.belviro.ttcx.utils.SignUtil;
 
 import com.zalleria.library.view.ClearableEditText;
@@ -24,9 +21,6 @@ import com.zalleria.library.view.ClearableEditText;
 import commonlibrary.callback.NetDataCallback;
 import commonlibrary.config2.UserPrefs;
 import commonlibrary.volley.RequestMap;
-import commonlibrary.volley.UpLoaderParam;
-
-import java.io.File;
 
 /**
  * 支付成功：对本次用车评价（满意/不满意 + 留言）
@@ -68,17 +62,11 @@ public class EvrentalPaySucceedActivity extends BaseActivity implements NetDataC
     }
 
     /**
-     * Uploads the app log; R.id.iv_icon_succeed is the request code every log upload in the app uses.
+     * Uploads the app log, as LogActivity does.
      */
     @OnClick(R.id.iv_icon_succeed)
     void loadPhoto() {
-        File file = new File(LogFileUtils.getLogPath(MyApplication.getInstance(), LogFileUtils.getLogName() + LogFileUtils.getLogSuffix()));
-        UpLoaderParam param = new UpLoaderParam();
-        param.setIsAes(false);
-        param.put("idc", "000_app_log");
-        param.put("type", "for_android");
-        param.put("error", file);
-        new UploadLogModel(this, param, R.id.iv_icon_succeed);
+        LogActivity.uploadLog(this);
     }
 
     @OnClick(R.id.tv_comit_discuss)

@@ -70,6 +70,13 @@ public class LogActivity extends BaseActivity implements NetDataCallback {
     }
 
     private void uploadLog() {
+        uploadLog(this);
+    }
+
+    /**
+     * Sends the app log; EvrentalPaySucceedActivity sends it the same way.
+     */
+    static void uploadLog(NetDataCallback callback) {
         String mPath = LogFileUtils.getLogPath(MyApplication.getInstance(), LogFileUtils.getLogName() + LogFileUtils.getLogSuffix());
         File file = new File(mPath);
         UpLoaderParam param = new UpLoaderParam();
@@ -77,7 +84,7 @@ public class LogActivity extends BaseActivity implements NetDataCallback {
         param.put("idc", "000_app_log");
         param.put("type", "for_android");
         param.put("error", file);
-        new UploadLogModel(this, param, R.id.iv_icon_succeed);
+        new UploadLogModel(callback, param, R.id.iv_icon_succeed);
     }
 
     public boolean deleteLog() {

@@ -19,15 +19,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.belviro.ttcx.R;
-import cn.belviro.ttcx.adapter.MapListAdapter;
 import cn.belviro.ttcx.base.BaseActivity;
-import cn.belviro.ttcx.bean.MapBean;
 import cn.belviro.ttcx.bean.OrderDetailBean;
 import cn.belviro.ttcx.bean.StatusBean;
 import cn.belviro.ttcx.model.ControlOrderCarModel;
 import cn.belviro.ttcx.model.OrderDetailModel;
 import cn.belviro.ttcx.utils.AppUtil;
-import cn.belviro.ttcx.utils.MapNavigationUtil;
 import cn.belviro.ttcx.utils.SignUtil;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -37,16 +34,12 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.zalleria.library.view.dialogplus.DialogPlus;
-import com.zalleria.library.view.dialogplus.OnItemClickListener;
 
 import commonlibrary.application.BaseApplication;
 import commonlibrary.callback.NetDataCallback;
 import commonlibrary.config2.UserPrefs;
 import commonlibrary.dialog.CommonDialog;
 import commonlibrary.volley.RequestMap;
-
-import java.util.List;
 
 /**
  * 用车中：车辆位置、行程时长/里程/费用，开门、锁门、鸣笛、还车
@@ -392,42 +385,10 @@ public class OrderDetailActivity extends BaseActivity implements NetDataCallback
      */
     @OnClick(R.id.iv_navigation)
     void openMap() {
-        final LatLng from = BaseApplication.lastLocation;
-        if (carPosition == null || from == null) {
+        if (carPosition == null || BaseApplication.lastLocation == null) {
             toast(getString(R.string.order_detail_failed));
             return;
         }
-        final List<MapBean> mapApps = MapNavigationUtil.getInstalledMapApps(this);
-        if (mapApps.size() == 0) {
-            toast(getString(R.string.order_detail_no_map));
-            return;
-        }
-        DialogPlus.newDialog(this)
-                .setAdapter(new MapListAdapter(this, mapApps))
-                .setOnItemClickListener(new OnItemClickListener() {
-                    @Override
-                    public void onItemClick(DialogPlus dialog, Object o, View view, int position) {
-                        double[] start = MapNavigationUtil.bd09ToGcj02(from.latitude, from.longitude);
-                        double[] end = MapNavigationUtil.bd09ToGcj02(carPosition.latitude, carPosition.longitude);
-                        switch (mapApps.get(position).getTag()) {
-                            case "baidu":
-                                MapNavigationUtil.navigateByBaidu(OrderDetailActivity.this, from.latitude, from.longitude,
-                                        carPosition.latitude, carPosition.longitude, 3);
-                                break;
-                            case "gaode":
-                                MapNavigationUtil.navigateByGaode(OrderDetailActivity.this, start[0], start[1],
-                                        end[0], end[1], 2);
-                                break;
-                            case "tengxun":
-                                MapNavigationUtil.navigateByTencent(OrderDetailActivity.this, start[0] + "", start[1] + "",
-                                        end[0] + "", end[1] + "");
-                                break;
-                        }
-                        dialog.dismiss();
-                    }
-                })
-                .setExpanded(false)
-                .create()
-                .show();
+        OrderLineActivity.openMap(this, carPosition, item.getCarlatGps(), item.getCarlonGps());
     }
 }

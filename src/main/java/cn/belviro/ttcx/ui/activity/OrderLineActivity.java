@@ -609,14 +609,22 @@ public class OrderLineActivity extends BaseActivity implements OnScrollViewListe
 
     @OnClick(R.id.tv_open_map)
     void openMap() {
+        openMap(this, orderDetailFragment.getBaiduPosition(), orderDetailFragment.getCarGPSLat(), orderDetailFragment.getCarGPSLon());
+    }
+
+    /**
+     * The car's position in Baidu coordinates (null: no Baidu navigation) and as the order's GPS
+     * pair; OrderDetailActivity opens the same chooser.
+     */
+    static void openMap(final BaseActivity activity, final LatLng baiduPosition, final double carGPSLat, final double carGPSLon) {
         // Lists the installed map apps. An empty list gets a toast and no dialog.
-        final List<MapBean> mapApps = MapNavigationUtil.getInstalledMapApps(this);
+        final List<MapBean> mapApps = MapNavigationUtil.getInstalledMapApps(activity);
         if (mapApps.size() == 0) {
-            toast("请安装地图APP");
+            activity.toast("请安装地图APP");
             return;
         }
-        DialogPlus dialog = DialogPlus.newDialog(this)
-                .setAdapter(new MapListAdapter(this, mapApps))
+        DialogPlus dialog = DialogPlus.newDialog(activity)
+                .setAdapter(new MapListAdapter(activity, mapApps))
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
@@ -627,9 +635,8 @@ public class OrderLineActivity extends BaseActivity implements OnScrollViewListe
                             case "baidu":
                                 // Baidu takes Baidu coordinates from the fragment. With no car
                                 // position there is no navigation, but the dialog still closes.
-                                LatLng baiduPosition = orderDetailFragment.getBaiduPosition();
                                 if (baiduPosition != null) {
-                                    MapNavigationUtil.navigateByBaidu(OrderLineActivity.this,
+                                    MapNavigationUtil.navigateByBaidu(activity,
                                             MyApplication.lastLocation.latitude, MyApplication.lastLocation.longitude,
                                             baiduPosition.latitude, baiduPosition.longitude,
                                             3);
@@ -637,16 +644,16 @@ public class OrderLineActivity extends BaseActivity implements OnScrollViewListe
                                 dialog.dismiss();
                                 break;
                             case "gaode":
-                                LatLonPoint pointBd091 = MapNavigationUtil.gcj02ToBd09(orderDetailFragment.getCarGPSLat(), orderDetailFragment.getCarGPSLon());
-                                MapNavigationUtil.navigateByGaode(OrderLineActivity.this,
+                                LatLonPoint pointBd091 = MapNavigationUtil.gcj02ToBd09(carGPSLat, carGPSLon);
+                                MapNavigationUtil.navigateByGaode(activity,
                                         ds[0], ds[1],
                                         pointBd091.getWgLat(), pointBd091.getWgLon(),
                                         2);
                                 dialog.dismiss();
                                 break;
                             case "tengxun":
-                                LatLonPoint pointBd092 = MapNavigationUtil.gcj02ToBd09(orderDetailFragment.getCarGPSLat(), orderDetailFragment.getCarGPSLon());
-                                MapNavigationUtil.navigateByTencent(OrderLineActivity.this,
+                                LatLonPoint pointBd092 = MapNavigationUtil.gcj02ToBd09(carGPSLat, carGPSLon);
+                                MapNavigationUtil.navigateByTencent(activity,
                                         ds[0] + "", ds[1] + "",
                                         String.valueOf(pointBd092.getWgLat()), String.valueOf(pointBd092.getWgLon()));
                                 dialog.dismiss();
