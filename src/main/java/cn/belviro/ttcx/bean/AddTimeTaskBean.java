@@ -5,19 +5,9 @@ import java.io.Serializable;
 /**
  * Reply to adding a car reminder task: the new task id.
  */
-public class AddTimeTaskBean implements Serializable {
+public class AddTimeTaskBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Advertisement list reply (splash, home popup and fee page).
  */
-public class AdveriseBean implements Serializable {
+public class AdveriseBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

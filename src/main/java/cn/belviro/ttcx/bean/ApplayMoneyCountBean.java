@@ -5,19 +5,9 @@ import java.io.Serializable;
 /**
  * Invoice amount still available to the customer.
  */
-public class ApplayMoneyCountBean implements Serializable {
+public class ApplayMoneyCountBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

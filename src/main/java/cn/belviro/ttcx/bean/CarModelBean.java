@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Car models of a city, for the map filter. data is a list.
  */
-public class CarModelBean implements Serializable {
+public class CarModelBean extends BaseBean {
 
-    private String code;
-    private String message;
     private List<DataEntity> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataEntity> getData() {
         return data;

@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Recharge offers: each item has a title, a subtitle and the amount paid.
  */
-public class ChargeActivitiesBean implements Serializable {
+public class ChargeActivitiesBean extends BaseBean {
 
-    private String code;
-    private String message;
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataBean> getData() {
         return data;

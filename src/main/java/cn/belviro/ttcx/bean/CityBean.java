@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * The cities the service runs in.
  */
-public class CityBean implements Serializable {
+public class CityBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

@@ -5,19 +5,9 @@ import java.io.Serializable;
 /**
  * Reply to submitting a new order: the order id and the text shown on success.
  */
-public class CreateNewOrderTwoBean implements Serializable {
+public class CreateNewOrderTwoBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

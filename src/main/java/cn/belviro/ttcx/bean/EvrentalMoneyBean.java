@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Payment records (recharges and spending), one page of them.
  */
-public class EvrentalMoneyBean implements Serializable {
+public class EvrentalMoneyBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

@@ -5,19 +5,9 @@ import java.io.Serializable;
 /**
  * Carpool request status (0 searching; 1, 2 matched) with its ids.
  */
-public class GetCarpoolStatusBean implements Serializable {
+public class GetCarpoolStatusBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

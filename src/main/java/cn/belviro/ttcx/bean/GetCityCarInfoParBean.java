@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Park areas of a city. The list sits at the top level of the reply, beside code and message.
  */
-public class GetCityCarInfoParBean implements Serializable {
+public class GetCityCarInfoParBean extends BaseBean {
 
-    private String code;
-    private String message;
     private List<ParkLocationsEntity> parkLocations;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<ParkLocationsEntity> getParkLocations() {
         return parkLocations;

@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Cars and parkings to draw on the map.
  */
-public class GetMapCarListBean implements Serializable {
+public class GetMapCarListBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,19 +5,9 @@ import java.io.Serializable;
 /**
  * The user's car reminder task (id 0 = none): status, end time, minutes and metres.
  */
-public class GetTimeTaskBean implements Serializable {
+public class GetTimeTaskBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

@@ -5,19 +5,9 @@ import java.io.Serializable;
 /**
  * Latest client version: code, name, forced flag ("1") and notes.
  */
-public class GetVersionBean implements Serializable {
+public class GetVersionBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

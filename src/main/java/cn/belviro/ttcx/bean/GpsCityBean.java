@@ -5,19 +5,9 @@ import java.io.Serializable;
 /**
  * City found for a location: the city id and name.
  */
-public class GpsCityBean implements Serializable {
+public class GpsCityBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

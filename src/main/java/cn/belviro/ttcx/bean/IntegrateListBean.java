@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Point records: points earned, what for, and when.
  */
-public class IntegrateListBean implements Serializable {
+public class IntegrateListBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

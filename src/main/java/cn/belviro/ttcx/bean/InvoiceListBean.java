@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Invoices the customer applied for.
  */
-public class InvoiceListBean implements Serializable {
+public class InvoiceListBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

@@ -5,19 +5,9 @@ import java.io.Serializable;
 /**
  * Whether the user is an enterprise customer, and the company name.
  */
-public class IsCompanyBean implements Serializable {
+public class IsCompanyBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

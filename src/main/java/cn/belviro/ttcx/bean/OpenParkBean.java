@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Open car parks of a city; data is a list.
  */
-public class OpenParkBean implements Serializable {
+public class OpenParkBean extends BaseBean {
 
-    private String code;
-    private String message;
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataBean> getData() {
         return data;

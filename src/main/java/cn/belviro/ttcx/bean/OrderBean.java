@@ -7,19 +7,9 @@ import java.util.List;
  * The user's orders. ordertype "0" is a plain rental, "11" a carpool; orderstatus 0 waiting
  * for pick-up, 10 billing, 20/30 waiting for payment.
  */
-public class OrderBean implements Serializable {
+public class OrderBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

@@ -5,19 +5,9 @@ import java.io.Serializable;
 /**
  * Payment order reply: WeChat pay fields, the Alipay order string (sign) or an Alipay auth URL.
  */
-public class OrderPayMentBean implements Serializable {
+public class OrderPayMentBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

@@ -7,19 +7,9 @@ import java.util.List;
  * Outline of one park: type 1 circle (first point + radius), 2/3 polygon; x is longitude, y
  * latitude.
  */
-public class ParkCoordBean implements Serializable {
+public class ParkCoordBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,24 +1,13 @@
 package cn.belviro.ttcx.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * Price lines of one order; data is a list.
  */
-public class PriceDetailBean implements Serializable {
+public class PriceDetailBean extends BaseBean {
 
-    private String code;
-    private String message;
     private List<OrderBean.DataEntity.ListEntity.PriceLogEntity> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<OrderBean.DataEntity.ListEntity.PriceLogEntity> getData() {
         return data;

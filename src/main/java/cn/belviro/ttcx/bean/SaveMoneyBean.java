@@ -5,19 +5,9 @@ import java.io.Serializable;
 /**
  * Money a carpool saves for the given time and distance.
  */
-public class SaveMoneyBean implements Serializable {
+public class SaveMoneyBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Upload reply: the stored file's relative path and, for identity photos, the recognition result.
  */
-public class UploaderImageBean implements Serializable {
+public class UploaderImageBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

@@ -5,19 +5,9 @@ import java.io.Serializable;
 /**
  * Identity verification data: name, ID number, photo URLs and the review status.
  */
-public class UserInfoTokenBean implements Serializable {
+public class UserInfoTokenBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Site messages: content, send date and read state ("0" unread).
  */
-public class WebsiteLetterBean implements Serializable {
+public class WebsiteLetterBean extends BaseBean {
 
-    private String code;
-    private String message;
     private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataEntity getData() {
         return data;

@@ -6,19 +6,9 @@ import java.util.List;
 /**
  * Withdrawal records: amount, time, bank, remaining balance and review status.
  */
-public class WithdrawListBean implements Serializable {
+public class WithdrawListBean extends BaseBean {
 
-    private String code;
-    private String message;
     private List<DataEntity> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataEntity> getData() {
         return data;
