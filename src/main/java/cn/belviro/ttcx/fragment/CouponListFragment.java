@@ -10,15 +10,12 @@ import cn.belviro.ttcx.adapter.CouponListAdapter;
 import cn.belviro.ttcx.bean.AccountBean;
 import cn.belviro.ttcx.bean.CouponListBean;
 import cn.belviro.ttcx.model.CouponCountListModel;
-import cn.belviro.ttcx.utils.SignUtil;
 
 import com.zalleria.library.fragment.PageListFragment;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
 
-import commonlibrary.config2.UserPrefs;
 import commonlibrary.model.AbstractModel;
-import commonlibrary.volley.RequestMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,27 +47,17 @@ public class CouponListFragment extends PageListFragment {
 
     @Override
     public AbstractModel createModel() {
-        RequestMap map = new RequestMap();
-        map.setShowNetDialog(getActivity());
-        map.put("customerId", UserPrefs.getUserIdValue());
-        map.put("useStatus", "0");
-        map.put("token", SignUtil.generateSign("longhai/coupon/list", map));
-        map.put("pageNumber", String.valueOf(pageNumber));
-        map.put("pageSize", "10");
-        return new CouponCountListModel(this, map, 1);
+        return new CouponCountListModel(this, pageRequest("longhai/coupon/list", "useStatus", "0"), 1);
     }
 
     @Override
     public void onResponse(Object data, int code) {
         CouponListBean bean = (CouponListBean) data;
-        if (!"10000".equals(bean.getCode())) {
-            toast(bean.getMessage());
-            return;
-        }
         List<CouponListBean.DataEntity.ListEntity> list = bean.getData() == null ? null : bean.getData().getList();
-        addPage(coupons, list);
-        adapter.notifyDataSetChanged();
-        emptyView.setVisibility(coupons.isEmpty() ? View.VISIBLE : View.GONE);
+        if (addPage(bean.getCode(), bean.getMessage(), coupons, list)) {
+            adapter.notifyDataSetChanged();
+            emptyView.setVisibility(coupons.isEmpty() ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**

@@ -13,7 +13,6 @@ import cn.belviro.ttcx.bean.InvoiceListBean;
 import cn.belviro.ttcx.model.InvoiceListModel;
 import cn.belviro.ttcx.ui.activity.ApplyInvoiceActivity;
 import cn.belviro.ttcx.ui.activity.InvoiceDetailActivity;
-import cn.belviro.ttcx.utils.SignUtil;
 
 import com.zalleria.library.adapter.CommonAdapter;
 import com.zalleria.library.fragment.PageListFragment;
@@ -21,9 +20,7 @@ import com.zalleria.library.holder.CommonViewHolder;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
 
-import commonlibrary.config2.UserPrefs;
 import commonlibrary.model.AbstractModel;
-import commonlibrary.volley.RequestMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,25 +73,16 @@ public class InvoiceFragment extends PageListFragment {
 
     @Override
     public AbstractModel createModel() {
-        RequestMap map = new RequestMap();
-        map.setShowNetDialog(getActivity());
-        map.put("customerId", UserPrefs.getUserIdValue());
-        map.put("token", SignUtil.generateSign("longhai/customerInvoice/invoiceList", map));
-        map.put("pageNumber", String.valueOf(pageNumber));
-        map.put("pageSize", "10");
-        return new InvoiceListModel(this, map, 1);
+        return new InvoiceListModel(this, pageRequest("longhai/customerInvoice/invoiceList"), 1);
     }
 
     @Override
     public void onResponse(Object data, int code) {
         InvoiceListBean bean = (InvoiceListBean) data;
-        if (!"10000".equals(bean.getCode())) {
-            toast(bean.getMessage());
-            return;
-        }
         List<InvoiceListBean.DataEntity.ListEntity> list = bean.getData() == null ? null : bean.getData().getList();
-        addPage(invoices, list);
-        adapter.notifyDataSetChanged();
-        emptyView.setVisibility(invoices.isEmpty() ? View.VISIBLE : View.GONE);
+        if (addPage(bean.getCode(), bean.getMessage(), invoices, list)) {
+            adapter.notifyDataSetChanged();
+            emptyView.setVisibility(invoices.isEmpty() ? View.VISIBLE : View.GONE);
+        }
     }
 }

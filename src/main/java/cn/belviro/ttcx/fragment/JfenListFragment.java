@@ -11,7 +11,6 @@ import cn.belviro.ttcx.bean.IntegrateListBean;
 import cn.belviro.ttcx.model.IntegrateListModel;
 import cn.belviro.ttcx.ui.activity.ExchangeCouponActivity;
 import cn.belviro.ttcx.utils.DateImageUtil;
-import cn.belviro.ttcx.utils.SignUtil;
 import cn.belviro.ttcx.widget.JfenView;
 
 import com.zalleria.library.adapter.CommonAdapter;
@@ -22,7 +21,6 @@ import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 import commonlibrary.bean.MemberUserInfoBean;
 import commonlibrary.config2.UserPrefs;
 import commonlibrary.model.AbstractModel;
-import commonlibrary.volley.RequestMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,24 +70,15 @@ public class JfenListFragment extends PageListFragment {
 
     @Override
     public AbstractModel createModel() {
-        RequestMap map = new RequestMap();
-        map.setShowNetDialog(getActivity());
-        map.put("customerId", UserPrefs.getUserIdValue());
-        map.put("token", SignUtil.generateSign("longhai/customer/integrateList", map));
-        map.put("pageNumber", String.valueOf(pageNumber));
-        map.put("pageSize", "10");
-        return new IntegrateListModel(this, map, 1);
+        return new IntegrateListModel(this, pageRequest("longhai/customer/integrateList"), 1);
     }
 
     @Override
     public void onResponse(Object data, int code) {
         IntegrateListBean bean = (IntegrateListBean) data;
-        if (!"10000".equals(bean.getCode())) {
-            toast(bean.getMessage());
-            return;
-        }
         List<IntegrateListBean.DataEntity.ListEntity> list = bean.getData() == null ? null : bean.getData().getList();
-        addPage(records, list);
-        adapter.notifyDataSetChanged();
+        if (addPage(bean.getCode(), bean.getMessage(), records, list)) {
+            adapter.notifyDataSetChanged();
+        }
     }
 }

@@ -22,6 +22,8 @@ import com.zalleria.library.util.DisplayUtils;
 
 import commonlibrary.event.EventBus;
 
+import java.util.List;
+
 /**
  * Base of every screen: registers it with the EventBus while it lives, shows one loading dialog
  * at a time, reports network changes to netState and, unless turned off, hides the keyboard when
@@ -104,6 +106,22 @@ public class SPIBaseActivity extends AppCompatActivity {
 
     public boolean isNull(String value) {
         return TextUtils.isEmpty(value);
+    }
+
+    /**
+     * A list reply: refused (a code other than "10000"), its message shows and false comes back;
+     * else its rows (null: none) replace the rows shown.
+     */
+    public <T> boolean replaceRows(String code, String message, List<T> shown, List<? extends T> rows) {
+        if (!"10000".equals(code)) {
+            toast(message);
+            return false;
+        }
+        shown.clear();
+        if (rows != null) {
+            shown.addAll(rows);
+        }
+        return true;
     }
 
     public void gotoActivity(Class<? extends Activity> clazz) {

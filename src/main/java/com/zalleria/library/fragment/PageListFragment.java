@@ -10,9 +10,13 @@ import com.zalleria.library.R;
 
 import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 
+import cn.belviro.ttcx.utils.SignUtil;
+
 import commonlibrary.callback.NetDataCallback;
+import commonlibrary.config2.UserPrefs;
 import commonlibrary.model.AbstractModel;
 import commonlibrary.request.ErrorCallback;
+import commonlibrary.volley.RequestMap;
 
 import java.util.List;
 
@@ -44,10 +48,32 @@ public abstract class PageListFragment extends BaseFragment implements NetDataCa
     }
 
     /**
-     * Puts a page's rows into the list shown: page 1 replaces it, a later page that brings nothing
-     * says there is no more.
+     * The request of the page: the customer and the name/value pairs given, signed for path, then
+     * the page and its size (10), which the sign leaves out.
      */
-    protected <T> void addPage(List<T> shown, List<T> page) {
+    protected RequestMap pageRequest(String path, String... pairs) {
+        RequestMap map = new RequestMap();
+        map.setShowNetDialog(getActivity());
+        map.put("customerId", UserPrefs.getUserIdValue());
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        map.put("token", SignUtil.generateSign(path, map));
+        map.put("pageNumber", String.valueOf(pageNumber));
+        map.put("pageSize", "10");
+        return map;
+    }
+
+    /**
+     * Puts a page's rows into the list shown: page 1 replaces it, a later page that brings nothing
+     * says there is no more. A refused reply (a code other than "10000") shows its message and
+     * gives false.
+     */
+    protected <T> boolean addPage(String code, String message, List<T> shown, List<T> page) {
+        if (!"10000".equals(code)) {
+            toast(message);
+            return false;
+        }
         if (pageNumber == 1) {
             shown.clear();
         } else if (page == null || page.isEmpty()) {
@@ -56,6 +82,7 @@ public abstract class PageListFragment extends BaseFragment implements NetDataCa
         if (page != null) {
             shown.addAll(page);
         }
+        return true;
     }
 
     @Override

@@ -109,14 +109,8 @@ public class OrderListActivity extends BaseActivity implements NetDataCallback {
     @Override
     public void loadNetData(Object result, int flag) {
         OrderBean bean = (OrderBean) result;
-        if (!"10000".equals(bean.getCode())) {
-            toast(bean.getMessage());
-            return;
+        if (replaceRows(bean.getCode(), bean.getMessage(), orders, bean.getData() == null ? null : bean.getData().getList())) {
+            adapter.notifyDataSetChanged();
         }
-        orders.clear();
-        if (bean.getData() != null && bean.getData().getList() != null) {
-            orders.addAll(bean.getData().getList());
-        }
-        adapter.notifyDataSetChanged();
     }
 }

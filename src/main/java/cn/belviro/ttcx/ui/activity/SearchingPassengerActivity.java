@@ -125,15 +125,9 @@ public class SearchingPassengerActivity extends BaseActivity implements NetDataC
     public void loadNetData(Object result, int flag) {
         if (flag == PASSENGER_LIST_MODEL) {
             PassengerListBean bean = (PassengerListBean) result;
-            if (!"10000".equals(bean.getCode())) {
-                toast(bean.getMessage());
-                return;
+            if (replaceRows(bean.getCode(), bean.getMessage(), passengers, bean.getData())) {
+                adapter.notifyDataSetChanged();
             }
-            passengers.clear();
-            if (bean.getData() != null) {
-                passengers.addAll(bean.getData());
-            }
-            adapter.notifyDataSetChanged();
         } else {
             BaseBean bean = (BaseBean) result;
             toast(bean.getMessage());

@@ -49,15 +49,9 @@ public class ViolationRecordActivity extends BaseActivity implements NetDataCall
     @Override
     public void loadNetData(Object result, int flag) {
         ViolationRecordBean bean = (ViolationRecordBean) result;
-        if (!"10000".equals(bean.getCode())) {
-            toast(bean.getMessage());
-            return;
+        if (replaceRows(bean.getCode(), bean.getMessage(), records, bean.getData())) {
+            adapter.notifyDataSetChanged();
+            emptyView.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
         }
-        records.clear();
-        if (bean.getData() != null) {
-            records.addAll(bean.getData());
-        }
-        adapter.notifyDataSetChanged();
-        emptyView.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

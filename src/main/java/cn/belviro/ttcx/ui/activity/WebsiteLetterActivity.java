@@ -93,15 +93,9 @@ public class WebsiteLetterActivity extends BaseActivity implements NetDataCallba
             return;
         }
         WebsiteLetterBean bean = (WebsiteLetterBean) result;
-        if (!"10000".equals(bean.getCode())) {
-            toast(bean.getMessage());
-            return;
+        if (replaceRows(bean.getCode(), bean.getMessage(), letters, bean.getData() == null ? null : bean.getData().getList())) {
+            adapter.notifyDataSetChanged();
+            emptyView.setVisibility(letters.isEmpty() ? View.VISIBLE : View.GONE);
         }
-        letters.clear();
-        if (bean.getData() != null && bean.getData().getList() != null) {
-            letters.addAll(bean.getData().getList());
-        }
-        adapter.notifyDataSetChanged();
-        emptyView.setVisibility(letters.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

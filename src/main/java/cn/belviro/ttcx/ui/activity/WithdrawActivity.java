@@ -108,14 +108,8 @@ public class WithdrawActivity extends BaseActivity implements NetDataCallback {
             return;
         }
         WithdrawListBean bean = (WithdrawListBean) result;
-        if (!"10000".equals(bean.getCode())) {
-            toast(bean.getMessage());
-            return;
+        if (replaceRows(bean.getCode(), bean.getMessage(), records, bean.getData())) {
+            adapter.notifyDataSetChanged();
         }
-        records.clear();
-        if (bean.getData() != null) {
-            records.addAll(bean.getData());
-        }
-        adapter.notifyDataSetChanged();
     }
 }

@@ -1,13 +1,13 @@
 package com.zalleria.library.view.gallery;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import cn.belviro.ttcx.adapter.HomeViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class BannerLayout extends RelativeLayout {
     }
 
     public void setViewUrls(List<String> urls) {
-        final List<ImageView> views = new ArrayList<>();
+        final List<View> views = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
             final int position = i;
             ImageView image = new ImageView(getContext());
@@ -78,27 +78,6 @@ public class BannerLayout extends RelativeLayout {
             }
             views.add(image);
         }
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return views.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(views.get(position));
-                return views.get(position);
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        pager.setAdapter(new HomeViewPagerAdapter(views));
     }
 }
