@@ -84,12 +84,16 @@ public class SearchingPassengerActivity extends BaseActivity implements NetDataC
     }
 
     @Override
-    public void onConfirmCarpool(final int position) {
-        new ConfirmDialog(this, getString(R.string.passenger_tips), getString(R.string.passenger_confirm_ask),
+    public void onConfirmCarpool(int position) {
+        askPassengerAction(position, true);
+    }
+
+    private void askPassengerAction(final int position, final boolean confirm) {
+        new ConfirmDialog(this, getString(R.string.passenger_tips), getString(confirm ? R.string.passenger_confirm_ask : R.string.passenger_cancel_ask),
                 getString(R.string.screens_a_ok), getString(R.string.screens_a_cancel), new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onConfirmed() {
-                sendPassengerAction(position, true);
+                sendPassengerAction(position, confirm);
             }
         }, null).show();
     }
@@ -111,14 +115,8 @@ public class SearchingPassengerActivity extends BaseActivity implements NetDataC
     }
 
     @Override
-    public void onCancelOrder(final int position) {
-        new ConfirmDialog(this, getString(R.string.passenger_tips), getString(R.string.passenger_cancel_ask),
-                getString(R.string.screens_a_ok), getString(R.string.screens_a_cancel), new ConfirmDialog.OnDialogClickListener() {
-            @Override
-            public void onConfirmed() {
-                sendPassengerAction(position, false);
-            }
-        }, null).show();
+    public void onCancelOrder(int position) {
+        askPassengerAction(position, false);
     }
 
     @Override
