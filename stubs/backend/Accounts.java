@@ -195,7 +195,7 @@ final class Accounts {
         for (Message x : s.messages) if (x.customerId.equals(u.id) && "0".equals(x.state)) unread++;
         for (Coupon c : s.coupons.values()) if (c.customerId.equals(u.id) && "0".equals(c.useStatus) && c.endDate > now()) couponsize++;
         String approve = approve(u);
-        return m("id", u.id, "userName", u.phone, "username", u.phone, "name", u.name, "mobile", u.phone,
+        return m("id", u.id, "userName", u.phone, "username", u.phone, "name", u.realName, "mobile", u.phone,
                 "imgpath", u.imgpath, "invitationcode", u.invitationcode, "messagesize", String.valueOf(unread),
                 "couponsize", String.valueOf(couponsize), "integrate", String.valueOf(u.integrate),
                 "totalRentHours", String.format(java.util.Locale.ROOT, "%.1f", minutes / 60),

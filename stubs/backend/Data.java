@@ -63,10 +63,12 @@ final class Data {
     }
 
     /** status: 0 free, 1 rented, 20 rented with an open carpool offer. energy: 0 electric, 1 fuel. */
+    /** isOpenEvent, isredpack, isRecommand: 1 when the car takes part in an event (eventName, from effectStartTime to effectEndTime), carries a red packet, is recommended. */
     static final class Car {
-        String id, sn, plate, color, parkId;
-        int typeId, energy, level, rangeKm, status, minuteDiscount = 100, mileageDiscount = 100;
+        String id, sn, plate, color, parkId, eventName;
+        int typeId, energy, level, rangeKm, status, minuteDiscount = 100, mileageDiscount = 100, isOpenEvent, isredpack, isRecommand;
         double lat, lng, minutePrice, kmsPrice, dayRentPrice, nightRentPrice;
+        long effectStartTime, effectEndTime;
     }
 
     /** idStatus/licStatus: "0" none, "1" passed, "2" failed, "3" waiting for review. memberType: 0 none, 1 member, 2 leaving. */

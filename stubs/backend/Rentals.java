@@ -189,7 +189,7 @@ final class Rentals {
             for (Car c : carsIn(cityId))
                 if ((c.status == 0 || c.status == 20) && (parkIds.isEmpty() || parkIds.contains(c.parkId)))
                     vehicles.add(m("id", c.id, "sn", c.sn, "latitude", str(c.lat), "longitude", str(c.lng), "status", c.status,
-                            "isOpenEvent", 0, "isredpack", 0, "isRecommand", 0, "vehicleEnergy", c.energy, "icongroup", 0, "vehicleModelId", c.typeId));
+                            "isOpenEvent", c.isOpenEvent, "isredpack", c.isredpack, "isRecommand", c.isRecommand, "vehicleEnergy", c.energy, "icongroup", 0, "vehicleModelId", c.typeId));
         return ok(m("vehicleList", vehicles, "parkingList", parkings));
     }
 
@@ -218,7 +218,8 @@ final class Rentals {
                 "latitude", str(c.lat), "longitude", str(c.lng), "dianliang", c.level + "%", "carLife", String.valueOf(c.rangeKm),
                 "vehicleEnergy", String.valueOf(c.energy), "carColor", c.color, "carAddress", p == null ? null : p.address,
                 "parkinglotName", p == null ? null : p.name, "branchName", cityName, "guide", t.guide,
-                "isOpenEvent", "0", "isredpack", "0", "isRecommand", "0", "icongroup", 0,
+                "isOpenEvent", str(c.isOpenEvent), "isredpack", str(c.isredpack), "isRecommand", str(c.isRecommand), "icongroup", 0,
+                "eventName", c.eventName, "effectStartTime", str(c.effectStartTime), "effectEndTime", str(c.effectEndTime),
                 "insuranceList", ins, "serviceList", services, "carInsuranceId", String.join(",", insIds));
         Group g = openGroup(c);
         if (g != null) {
@@ -336,6 +337,7 @@ final class Rentals {
     Bill bill(Order o) {
         Car c = s.cars.get(o.carId);
         Bill b = new Bill();
+        if (o.status == 40) return b;   // cancelled before pick-up: no car taken, nothing to pay
         if (o.chargeStart > 0) {
             long end = o.returnDate > 0 ? o.returnDate : now();
             b.minutes = Math.max(1, (end - o.chargeStart + 59999) / 60000);
@@ -395,7 +397,7 @@ final class Rentals {
                 "orderprice", money(b.total), "actualPaymentCost", o.status == 50 ? money(o.paid) : null, "couponId", o.couponId,
                 "sysDistance", String.valueOf(s.cfg.sysDistance), "isFirstUnLock", o.unlocked ? "1" : "0",
                 "isGroup", g == null ? 0 : 1, "groupNum", g == null ? 0 : riders(g), "guide", t.guide,
-                "isredpack", 0, "isRecommand", 0, "isevent", 0,
+                "isredpack", c.isredpack, "isRecommand", c.isRecommand, "isevent", c.isOpenEvent,
                 "orderinsurance_0", insuranceLog(o.compulsory, o.createDate), "orderinsurance_1", insuranceLog(o.services, o.createDate));
     }
 

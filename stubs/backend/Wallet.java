@@ -204,7 +204,7 @@ final class Wallet {
         for (int i = s.records.size() - 1; i >= 0; i--) {
             MoneyRecord x = s.records.get(i);
             if (x.customerId.equals(id) && (!rechargesOnly || "1".equals(x.type)))
-                list.add(m("type", x.type, "payAndPresentMoney", money(x.money) + ("1".equals(x.type) ? "+" + money(x.present) : ""),
+                list.add(m("type", x.type, "payAndPresentMoney", money(x.money + x.present),
                         "createDate", str(x.createDate)));
         }
         return ok(m("list", page(list, r)));

@@ -79,10 +79,15 @@ public class AccountTest extends AppCase {
         type(regist, R.id.et_regist_inputcode, smsCode("13700137000"));
         type(regist, R.id.pvl_regist_password, "abc123");
         type(regist, R.id.pvl_regist_password2, "abc123");
+        type(regist, R.id.et_regist_nickname, "小王");
         regist.findViewById(R.id.btn_regist_confrim).performClick();
         await(regist::isFinishing);
-        assertEquals(AuthStepOneActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(UserPrefs.isLoggedIn());
+        // verification asks for the real name: the nickname is not it
+        AuthStepOneActivity one = next(AuthStepOneActivity.class);
+        settle();
+        assertEquals("", text(one, R.id.et_user_name));
+        assertTrue(one.findViewById(R.id.et_user_name).isEnabled());
         // the account now exists with that password
         assertTrue(post("longhai/customer/modifyPassword", "userName=13700137000&password=abc123&newPassword=abc1234").contains("10000"));
     }

@@ -117,6 +117,24 @@ public class HomeTest extends AppCase {
     }
 
     @Test
+    public void eventRedPacketAndRecommendedCarsAreMarkedAndTheEventShows() throws Exception {
+        signIn("13800138000");
+        NewMainActivity home = home();
+        Map<String, Object> icons = new java.util.HashMap<>();
+        for (Marker m : markers(home)) {
+            icons.put(m.getPosition().latitude + "," + m.getPosition().longitude, field(field(field(m, "options"), "icon"), "resId"));
+        }
+        assertEquals(R.mipmap.icon_red_cup, icons.get("22.5408,114.06"));      // event with a red packet
+        assertEquals(R.mipmap.icon_gold_cup, icons.get("22.5461,114.0868"));   // event
+        assertEquals(R.mipmap.ic_rec_car, icons.get("22.5152,113.9455"));      // recommended
+        openCarSheet(home);
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);     // the next nearest car, 粤B·D10102
+        idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_activity_bar).getVisibility());
+        assertEquals("还车领红包", ((TextView) home.findViewById(R.id.tv_activity_content)).getText().toString());
+    }
+
+    @Test
     public void eachOrderRefusalLeadsWhereItsCodeSays() throws Exception {
         signIn("13800138000");
         NewMainActivity home = home();

@@ -240,7 +240,7 @@ public class RentTest extends AppCase {
     }
 
     @Test
-    public void cancellingNeedsAReasonAndFreesTheCar() throws Exception {
+    public void cancellingNeedsAReasonFreesTheCarAndCostsNothing() throws Exception {
         String orderId = book("13800138000");
         OrderLineActivity line = routeTo(orderId);
         tap(line, R.id.tv_cancel);
@@ -256,6 +256,8 @@ public class RentTest extends AppCase {
         assertEquals(0, field(((Map<?, ?>) field(server, "cars")).get("101"), "status"));
         shadowOf(line).receiveResult(cancel.getIntent(), Activity.RESULT_OK, null);
         assertTrue(line.isFinishing());
+        OrderListActivity list = launch(OrderListActivity.class);   // a car never taken costs nothing
+        expect(true, () -> texts(list).containsAll(List.of("已取消", "￥0.00")));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -18,6 +20,7 @@ import cn.belviro.ttcx.ui.activity.BageCoinBuyRecordActivity;
 import cn.belviro.ttcx.ui.activity.BindCardStepOneActivity;
 import cn.belviro.ttcx.ui.activity.BindCardStepThreeActivity;
 import cn.belviro.ttcx.ui.activity.BindCardStepTwoActivity;
+import cn.belviro.ttcx.ui.activity.ChargeDetailActivity;
 import cn.belviro.ttcx.ui.activity.ChargeMoneyActivity;
 import cn.belviro.ttcx.ui.activity.EvAccountActivity;
 import cn.belviro.ttcx.ui.activity.MemberManagementActivity;
@@ -52,8 +55,14 @@ public class WalletTest extends AppCase {
     }
 
     @Test
-    public void balanceShownFromTheUserCentre() throws Exception {
-        assertEquals("￥200.00", text(openBalance(), R.id.tv_bage_coin));
+    public void balanceAndItsRecordsShownFromTheUserCentre() throws Exception {
+        AccountMoneyActivity money = openBalance();
+        assertEquals("￥200.00", text(money, R.id.tv_bage_coin));
+        money.findViewById(R.id.tv_record).performClick();
+        ListView records = ((PullToRefreshListView) next(ChargeDetailActivity.class).findViewById(R.id.lv_charge_detail)).getRefreshableView();
+        await(() -> records.getCount() == 2);
+        // the newest recharge: 100 paid and 40 given with it
+        assertEquals("+ ¥140.00", text(records.getAdapter().getView(0, null, records), R.id.tv_charge_count));
     }
 
     @Test
