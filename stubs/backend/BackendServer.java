@@ -149,6 +149,7 @@ public final class BackendServer {
 
     // ---- HTTP ----
 
+    /** Answers by path, so a proxied request (absolute URI: a picture or page at a host the app's code names) is served too. */
     private synchronized void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] body = ex.getRequestBody().readAllBytes();

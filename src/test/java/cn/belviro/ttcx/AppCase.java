@@ -65,6 +65,9 @@ public abstract class AppCase {
     public void startServer() {
         server = BackendServer.start(0);
         System.setProperty("rental.baseUrl", base());
+        // the hosts the code names for pictures and pages are reached through this server, which answers by path
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     /**

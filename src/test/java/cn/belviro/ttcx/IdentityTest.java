@@ -8,15 +8,20 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +59,7 @@ public class IdentityTest extends AppCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the photos are decoded as on the start's picture
     public void verifyIdentityAndLicenceFromTheUserCentre() throws Exception {
         signIn("13700137000");
         server.photosShow("王五", ID);
@@ -71,12 +77,14 @@ public class IdentityTest extends AppCase {
         assertEquals("上传成功", takePhoto(one));
         tap(one.findViewById(R.id.iv_logo));
         assertEquals("上传成功", takePhoto(one));
+        await(() -> showsPhoto(one.findViewById(R.id.iv_user_papers)) && showsPhoto(one.findViewById(R.id.iv_logo)));   // the previews
         Dialog done = dialogAfter(() -> tap(one.findViewById(R.id.btn_submit)));
         tap(done.findViewById(R.id.btn_left));
         AuthStepTwoActivity two = next(AuthStepTwoActivity.class);
         settle();
         tap(two.findViewById(R.id.rl_up_user_car_img));
         assertEquals("上传成功", pick(two));
+        await(() -> showsPhoto(two.findViewById(R.id.iv_car_card)));
         // not a member: the licence's success offers membership
         Dialog offer = dialogAfter(() -> tap(two.findViewById(R.id.btn_submit)));
         assertEquals("购买会员", ((TextView) offer.findViewById(R.id.btn_left)).getText().toString());
@@ -104,6 +112,7 @@ public class IdentityTest extends AppCase {
             return !"请选择图片".equals(ShadowToast.getTextOfLatestToast());
         }));
         assertTrue(((TextView) review.findViewById(R.id.tv_content)).getText().toString().startsWith("认证审核中"));
+        await(() -> showsPhoto(education.findViewById(R.id.iv_pic)));
         tap(review.findViewById(R.id.btn_left));
         next(NewMainActivity.class);
         assertEquals(Activity.RESULT_OK, shadowOf(education).getResultCode());
@@ -182,6 +191,13 @@ public class IdentityTest extends AppCase {
         AuthCenterActivity auth = next(AuthCenterActivity.class);
         await(() -> text(auth, R.id.tv_person_status).length() > 0);
         return auth;
+    }
+
+    /** The view shows the uploaded photo as Glide fetched it from the server (a cross-fade ends on it), not a placeholder. */
+    static boolean showsPhoto(View view) {
+        Drawable shown = ((ImageView) view).getDrawable();
+        if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
+        return shown instanceof GlideBitmapDrawable;
     }
 
     /** Answers the camera the screen opened: writes a real photo where it asked and returns RESULT_OK. */

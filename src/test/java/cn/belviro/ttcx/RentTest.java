@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -118,16 +120,9 @@ public class RentTest extends AppCase {
         assertEquals("请补全车辆照片", ShadowToast.getTextOfLatestToast());
         for (int slot : new int[]{R.id.iv_img1, R.id.iv_img2, R.id.iv_img3, R.id.iv_img4}) {
             tap(photos, slot);
-            Intent camera;
-            do camera = shadowOf(photos).getNextStartedActivityForResult().intent; while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
-            Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            // the camera writes its picture where the app's file provider ("external") points
-            try (OutputStream file = new FileOutputStream(new File(Environment.getExternalStorageDirectory(),
-                    out.getPath().replaceFirst("^/external/", "")))) {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
-            }
-            shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
+            takePhoto(photos);
             expect(false, () -> ShadowDialog.getLatestDialog().isShowing());   // compressed and uploaded
+            expect(true, () -> IdentityTest.showsPhoto(photos.findViewById(slot)));
         }
         tap(photos, R.id.tv_commit_get_car);
         expect(true, photos::isFinishing);
@@ -248,6 +243,9 @@ public class RentTest extends AppCase {
         assertFalse(cancel.findViewById(R.id.tv_confirm).isEnabled());
         tap(cancel, R.id.cb_too_far);
         ((TextView) cancel.findViewById(R.id.et_cancel_reason)).setText("临时有事");
+        tap(cancel, R.id.iv_pic_1);
+        takePhoto(cancel);
+        expect(true, () -> IdentityTest.showsPhoto(cancel.findViewById(R.id.iv_pic_1)));
         tap(cancel, R.id.tv_confirm);
         tap(dialog(), R.id.btn_left);                          // 确认取消
         expect(true, cancel::isFinishing);
@@ -269,6 +267,9 @@ public class RentTest extends AppCase {
         FeeInfoActivity.start(launch(NewMainActivity.class));
         WebView page = shown(FeeInfoActivity.class).findViewById(R.id.webView);
         expect(true, () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/static/fee.html"));   // the page the server names
+        try (InputStream loaded = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {   // as a WebView would fetch it
+            assertTrue(new String(loaded.readAllBytes(), "UTF-8").contains("资费说明"));
+        }
         ViolationRecordActivity violations = launch(ViolationRecordActivity.class);
         expect(true, () -> texts(violations).containsAll(List.of("违反禁止标线指示", "粤B·D10103")));
     }
@@ -363,6 +364,18 @@ public class RentTest extends AppCase {
         OrderDetailActivity detail = shown(OrderDetailActivity.class);
         expect(true, () -> text(detail, R.id.tv_car_num).length() > 0);   // the order has loaded
         return detail;
+    }
+
+    /** Answers the camera the screen opened with a picture, written where the app's file provider ("external") points. */
+    private static void takePhoto(Activity screen) throws Exception {
+        Intent camera;
+        do camera = shadowOf(screen).getNextStartedActivityForResult().intent; while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream file = new FileOutputStream(new File(Environment.getExternalStorageDirectory(),
+                out.getPath().replaceFirst("^/external/", "")))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** 还车 and confirm: the bill follows. */

@@ -42,6 +42,9 @@ public class StartApp {
     public void start() throws Exception {
         BackendServer server = BackendServer.start(0);
         System.setProperty("rental.baseUrl", "http://127.0.0.1:" + server.port() + "/");
+        // the hosts the code names for pictures and pages are reached through the server, which answers by path
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         // the user allows what the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
