@@ -196,15 +196,19 @@ final class Wallet {
         return m("sign", info, "amount", money(amount), "orderId", orderId, "orderSn", sn);
     }
 
-    /** Balance records, newest first; type 1 asks for recharges only. */
+    /**
+     * Balance records, newest first; type 1 asks for recharges only. The coin purchase list (flag 1) reads a recharge's
+     * amount as "paid+present", the balance records (ChargeFragment) read one number.
+     */
     private Map<String, Object> records(Req r) {
         String id = s.user(r.s("id")).id;
-        boolean rechargesOnly = "1".equals(r.s("type"));
+        boolean rechargesOnly = "1".equals(r.s("type")), paidPlusPresent = "1".equals(r.s("flag"));
         List<Object> list = new ArrayList<>();
         for (int i = s.records.size() - 1; i >= 0; i--) {
             MoneyRecord x = s.records.get(i);
             if (x.customerId.equals(id) && (!rechargesOnly || "1".equals(x.type)))
-                list.add(m("type", x.type, "payAndPresentMoney", money(x.money + x.present),
+                list.add(m("type", x.type, "payAndPresentMoney", paidPlusPresent && "1".equals(x.type)
+                        ? money(x.money) + "+" + money(x.present) : money(x.money + x.present),
                         "createDate", str(x.createDate)));
         }
         return ok(m("list", page(list, r)));

@@ -359,6 +359,7 @@ public class RentTest extends AppCase {
 
     /** 开门 on the route screen, then 车已找到,开锁: the in-use screen follows. */
     private OrderDetailActivity openCar(OrderLineActivity line) throws Exception {
+        expect(true, () -> ((TextView) line.findViewById(R.id.tv_car_num)).length() > 0);   // the order has loaded: 开门 asks first
         tap(line, R.id.tv_open);
         tap(dialog(), R.id.btn_left);
         OrderDetailActivity detail = shown(OrderDetailActivity.class);
