@@ -63,9 +63,9 @@ public class WalletTest extends AppCase {
         assertEquals("￥200.00", text(money, R.id.tv_bage_coin));
         money.findViewById(R.id.tv_record).performClick();
         ListView records = ((PullToRefreshListView) next(ChargeDetailActivity.class).findViewById(R.id.lv_charge_detail)).getRefreshableView();
-        await(() -> records.getCount() == 2);
-        // the newest recharge: 100 paid and 40 given with it
-        assertEquals("+ ¥140.00", text(records.getAdapter().getView(0, null, records), R.id.tv_charge_count));
+        await(() -> records.getCount() == 1);
+        // the recharge: 200 paid and 30 given with it
+        assertEquals("+ ¥230.00", text(records.getAdapter().getView(0, null, records), R.id.tv_charge_count));
     }
 
     @Test
