@@ -84,12 +84,16 @@ public class SearchingPassengerActivity extends BaseActivity implements NetDataC
     }
 
     @Override
-    public void onConfirmCarpool(final int position) {
-        new ConfirmDialog(this, getString(R.string.passenger_tips), getString(R.string.passenger_confirm_ask),
+    public void onConfirmCarpool(int position) {
+        askPassengerAction(position, true);
+    }
+
+    private void askPassengerAction(final int position, final boolean confirm) {
+        new ConfirmDialog(this, getString(R.string.passenger_tips), getString(confirm ? R.string.passenger_confirm_ask : R.string.passenger_cancel_ask),
                 getString(R.string.screens_a_ok), getString(R.string.screens_a_cancel), new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onConfirmed() {
-                sendPassengerAction(position, true);
+                sendPassengerAction(position, confirm);
             }
         }, null).show();
     }
@@ -111,29 +115,17 @@ public class SearchingPassengerActivity extends BaseActivity implements NetDataC
     }
 
     @Override
-    public void onCancelOrder(final int position) {
-        new ConfirmDialog(this, getString(R.string.passenger_tips), getString(R.string.passenger_cancel_ask),
-                getString(R.string.screens_a_ok), getString(R.string.screens_a_cancel), new ConfirmDialog.OnDialogClickListener() {
-            @Override
-            public void onConfirmed() {
-                sendPassengerAction(position, false);
-            }
-        }, null).show();
+    public void onCancelOrder(int position) {
+        askPassengerAction(position, false);
     }
 
     @Override
     public void loadNetData(Object result, int flag) {
         if (flag == PASSENGER_LIST_MODEL) {
             PassengerListBean bean = (PassengerListBean) result;
-            if (!"10000".equals(bean.getCode())) {
-                toast(bean.getMessage());
-                return;
+            if (replaceRows(bean.getCode(), bean.getMessage(), passengers, bean.getData())) {
+                adapter.notifyDataSetChanged();
             }
-            passengers.clear();
-            if (bean.getData() != null) {
-                passengers.addAll(bean.getData());
-            }
-            adapter.notifyDataSetChanged();
         } else {
             BaseBean bean = (BaseBean) result;
             toast(bean.getMessage());
