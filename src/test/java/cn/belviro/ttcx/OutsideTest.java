@@ -55,7 +55,8 @@ public class OutsideTest extends AppCase {
         BageCoinActivity coins = launch(BageCoinActivity.class);
         RecyclerView offers = coins.findViewById(R.id.recyclerView);
         TextView balance = coins.findViewById(R.id.tv_bage_coin);
-        await(() -> offers.getAdapter().getItemCount() > 0 && balance.getText().length() > 0);
+        // the server's amount (two decimals), not the layout's "0" shown before it comes
+        await(() -> offers.getAdapter().getItemCount() > 0 && balance.getText().toString().contains("."));
         String before = balance.getText().toString();
         offers.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
