@@ -62,8 +62,11 @@ final class Data {
         List<Insurance> insurance = new ArrayList<>(), services = new ArrayList<>();
     }
 
-    /** status: 0 free, 1 rented, 20 rented with an open carpool offer. energy: 0 electric, 1 fuel. */
-    /** isOpenEvent, isredpack, isRecommand: 1 when the car takes part in an event (eventName, from effectStartTime to effectEndTime), carries a red packet, is recommended. */
+    /**
+     * status: 0 free, 1 rented, 20 rented with an open carpool offer. energy: 0 electric, 1 fuel. isOpenEvent, isredpack,
+     * isRecommand: 1 when the car takes part in an event (eventName, from effectStartTime to effectEndTime), carries a
+     * red packet, is recommended.
+     */
     static final class Car {
         String id, sn, plate, color, parkId, eventName;
         int typeId, energy, level, rangeKm, status, minuteDiscount = 100, mileageDiscount = 100, isOpenEvent, isredpack, isRecommand;
