@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -118,16 +120,9 @@ public class RentTest extends AppCase {
         assertEquals("请补全车辆照片", ShadowToast.getTextOfLatestToast());
         for (int slot : new int[]{R.id.iv_img1, R.id.iv_img2, R.id.iv_img3, R.id.iv_img4}) {
             tap(photos, slot);
-            Intent camera;
-            do camera = shadowOf(photos).getNextStartedActivityForResult().intent; while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
-            Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            // the camera writes its picture where the app's file provider ("external") points
-            try (OutputStream file = new FileOutputStream(new File(Environment.getExternalStorageDirectory(),
-                    out.getPath().replaceFirst("^/external/", "")))) {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
-            }
-            shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
+            takePhoto(photos);
             expect(false, () -> ShadowDialog.getLatestDialog().isShowing());   // compressed and uploaded
+            expect(true, () -> IdentityTest.showsPhoto(photos.findViewById(slot)));
         }
         tap(photos, R.id.tv_commit_get_car);
         expect(true, photos::isFinishing);
@@ -239,7 +234,7 @@ public class RentTest extends AppCase {
     }
 
     @Test
-    public void cancellingNeedsAReasonAndFreesTheCar() throws Exception {
+    public void cancellingNeedsAReasonFreesTheCarAndCostsNothing() throws Exception {
         String orderId = book("13800138000");
         OrderLineActivity line = routeTo(orderId);
         tap(line, R.id.tv_cancel);
@@ -247,6 +242,9 @@ public class RentTest extends AppCase {
         assertFalse(cancel.findViewById(R.id.tv_confirm).isEnabled());
         tap(cancel, R.id.cb_too_far);
         ((TextView) cancel.findViewById(R.id.et_cancel_reason)).setText("临时有事");
+        tap(cancel, R.id.iv_pic_1);
+        takePhoto(cancel);
+        expect(true, () -> IdentityTest.showsPhoto(cancel.findViewById(R.id.iv_pic_1)));
         tap(cancel, R.id.tv_confirm);
         tap(dialog(), R.id.btn_left);                          // 确认取消
         expect(true, cancel::isFinishing);
@@ -255,6 +253,8 @@ public class RentTest extends AppCase {
         assertEquals(0, field(((Map<?, ?>) field(server, "cars")).get("101"), "status"));
         shadowOf(line).receiveResult(cancel.getIntent(), Activity.RESULT_OK, null);
         assertTrue(line.isFinishing());
+        OrderListActivity list = launch(OrderListActivity.class);   // a car never taken costs nothing
+        expect(true, () -> texts(list).containsAll(List.of("已取消", "￥0.00")));
     }
 
     @Test
@@ -266,6 +266,9 @@ public class RentTest extends AppCase {
         FeeInfoActivity.start(launch(NewMainActivity.class));
         WebView page = shown(FeeInfoActivity.class).findViewById(R.id.webView);
         expect(true, () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/static/fee.html"));   // the page the server names
+        try (InputStream loaded = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {   // as a WebView would fetch it
+            assertTrue(new String(loaded.readAllBytes(), "UTF-8").contains("资费说明"));
+        }
         ViolationRecordActivity violations = launch(ViolationRecordActivity.class);
         expect(true, () -> texts(violations).containsAll(List.of("违反禁止标线指示", "粤B·D10103")));
     }
@@ -351,11 +354,24 @@ public class RentTest extends AppCase {
 
     /** 开门 on the route screen, then 车已找到,开锁: the in-use screen follows. */
     private OrderDetailActivity openCar(OrderLineActivity line) throws Exception {
+        expect(true, () -> ((TextView) line.findViewById(R.id.tv_car_num)).length() > 0);   // the order has loaded: 开门 asks first
         tap(line, R.id.tv_open);
         tap(dialog(), R.id.btn_left);
         OrderDetailActivity detail = shown(OrderDetailActivity.class);
         expect(true, () -> text(detail, R.id.tv_car_num).length() > 0);   // the order has loaded
         return detail;
+    }
+
+    /** Answers the camera the screen opened with a picture, written where the app's file provider ("external") points. */
+    private static void takePhoto(Activity screen) throws Exception {
+        Intent camera;
+        do camera = shadowOf(screen).getNextStartedActivityForResult().intent; while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream file = new FileOutputStream(new File(Environment.getExternalStorageDirectory(),
+                out.getPath().replaceFirst("^/external/", "")))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** 还车 and confirm: the bill follows. */
