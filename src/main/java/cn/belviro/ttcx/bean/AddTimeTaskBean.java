@@ -5,13 +5,7 @@ import java.io.Serializable;
 /**
  * Reply to adding a car reminder task: the new task id.
  */
-public class AddTimeTaskBean extends BaseBean {
-
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
+public class AddTimeTaskBean extends BaseDataBean<AddTimeTaskBean.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private int id;

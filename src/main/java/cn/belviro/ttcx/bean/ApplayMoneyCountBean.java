@@ -5,13 +5,7 @@ import java.io.Serializable;
 /**
  * Invoice amount still available to the customer.
  */
-public class ApplayMoneyCountBean extends BaseBean {
-
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
+public class ApplayMoneyCountBean extends BaseDataBean<ApplayMoneyCountBean.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private String surplus;

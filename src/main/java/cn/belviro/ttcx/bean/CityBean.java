@@ -1,25 +1,13 @@
 package cn.belviro.ttcx.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * The cities the service runs in.
  */
-public class CityBean extends BaseBean {
+public class CityBean extends BaseDataBean<CityBean.DataEntity> {
 
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
-
-    public static class DataEntity implements Serializable {
-        private List<ListEntity> list;
-
-        public List<ListEntity> getList() {
-            return list;
-        }
+    public static class DataEntity extends ListData<DataEntity.ListEntity> {
 
         public static class ListEntity implements Serializable {
             private String id;

@@ -5,13 +5,7 @@ import java.io.Serializable;
 /**
  * Reply to submitting a new order: the order id and the text shown on success.
  */
-public class CreateNewOrderTwoBean extends BaseBean {
-
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
+public class CreateNewOrderTwoBean extends BaseDataBean<CreateNewOrderTwoBean.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private String orderId;

@@ -1,25 +1,13 @@
 package cn.belviro.ttcx.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Payment records (recharges and spending), one page of them.
  */
-public class EvrentalMoneyBean extends BaseBean {
+public class EvrentalMoneyBean extends BaseDataBean<EvrentalMoneyBean.DataEntity> {
 
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
-
-    public static class DataEntity implements Serializable {
-        private List<ListEntity> list;
-
-        public List<ListEntity> getList() {
-            return list;
-        }
+    public static class DataEntity extends ListData<DataEntity.ListEntity> {
 
         public static class ListEntity implements Serializable {
             private String type;

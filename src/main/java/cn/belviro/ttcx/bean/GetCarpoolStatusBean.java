@@ -5,13 +5,7 @@ import java.io.Serializable;
 /**
  * Carpool request status (0 searching; 1, 2 matched) with its ids.
  */
-public class GetCarpoolStatusBean extends BaseBean {
-
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
+public class GetCarpoolStatusBean extends BaseDataBean<GetCarpoolStatusBean.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private int id;

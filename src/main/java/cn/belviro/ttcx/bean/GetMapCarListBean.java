@@ -6,13 +6,7 @@ import java.util.List;
 /**
  * Cars and parkings to draw on the map.
  */
-public class GetMapCarListBean extends BaseBean {
-
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
+public class GetMapCarListBean extends BaseDataBean<GetMapCarListBean.DataBean> {
 
     public static class DataBean implements Serializable {
         private List<VehicleListBean> vehicleList;

@@ -5,13 +5,7 @@ import java.io.Serializable;
 /**
  * The user's car reminder task (id 0 = none): status, end time, minutes and metres.
  */
-public class GetTimeTaskBean extends BaseBean {
-
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
+public class GetTimeTaskBean extends BaseDataBean<GetTimeTaskBean.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private int id;

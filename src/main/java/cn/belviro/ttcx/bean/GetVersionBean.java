@@ -5,13 +5,7 @@ import java.io.Serializable;
 /**
  * Latest client version: code, name, forced flag ("1") and notes.
  */
-public class GetVersionBean extends BaseBean {
-
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
+public class GetVersionBean extends BaseDataBean<GetVersionBean.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private String versionCode;

@@ -1,28 +1,10 @@
 package cn.belviro.ttcx.bean;
 
-import java.io.Serializable;
-
 /**
  * City found for a location: the city id and name.
  */
-public class GpsCityBean extends BaseBean {
+public class GpsCityBean extends BaseDataBean<GpsCityBean.DataEntity> {
 
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
-
-    public static class DataEntity implements Serializable {
-        private String id;
-        private String cityName;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getCityName() {
-            return cityName;
-        }
+    public static class DataEntity extends CityBean.DataEntity.ListEntity {
     }
 }

@@ -1,25 +1,13 @@
 package cn.belviro.ttcx.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Point records: points earned, what for, and when.
  */
-public class IntegrateListBean extends BaseBean {
+public class IntegrateListBean extends BaseDataBean<IntegrateListBean.DataEntity> {
 
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
-
-    public static class DataEntity implements Serializable {
-        private List<ListEntity> list;
-
-        public List<ListEntity> getList() {
-            return list;
-        }
+    public static class DataEntity extends ListData<DataEntity.ListEntity> {
 
         public static class ListEntity implements Serializable {
             private String integrate;

@@ -1,25 +1,13 @@
 package cn.belviro.ttcx.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Invoices the customer applied for.
  */
-public class InvoiceListBean extends BaseBean {
+public class InvoiceListBean extends BaseDataBean<InvoiceListBean.DataEntity> {
 
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
-
-    public static class DataEntity implements Serializable {
-        private List<ListEntity> list;
-
-        public List<ListEntity> getList() {
-            return list;
-        }
+    public static class DataEntity extends ListData<DataEntity.ListEntity> {
 
         public static class ListEntity implements Serializable {
             private String money;

@@ -5,13 +5,7 @@ import java.io.Serializable;
 /**
  * Whether the user is an enterprise customer, and the company name.
  */
-public class IsCompanyBean extends BaseBean {
-
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
+public class IsCompanyBean extends BaseDataBean<IsCompanyBean.DataBean> {
 
     public static class DataBean implements Serializable {
         private String isCompanyCustomer;

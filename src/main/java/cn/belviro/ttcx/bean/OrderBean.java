@@ -1,26 +1,14 @@
 package cn.belviro.ttcx.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * The user's orders. ordertype "0" is a plain rental, "11" a carpool; orderstatus 0 waiting
  * for pick-up, 10 billing, 20/30 waiting for payment.
  */
-public class OrderBean extends BaseBean {
+public class OrderBean extends BaseDataBean<OrderBean.DataEntity> {
 
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
-
-    public static class DataEntity implements Serializable {
-        private List<ListEntity> list;
-
-        public List<ListEntity> getList() {
-            return list;
-        }
+    public static class DataEntity extends ListData<DataEntity.ListEntity> {
 
         public static class ListEntity implements Serializable {
             private String id;

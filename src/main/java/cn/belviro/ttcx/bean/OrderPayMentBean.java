@@ -5,13 +5,7 @@ import java.io.Serializable;
 /**
  * Payment order reply: WeChat pay fields, the Alipay order string (sign) or an Alipay auth URL.
  */
-public class OrderPayMentBean extends BaseBean {
-
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
+public class OrderPayMentBean extends BaseDataBean<OrderPayMentBean.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private String url;

@@ -7,13 +7,7 @@ import java.util.List;
  * Outline of one park: type 1 circle (first point + radius), 2/3 polygon; x is longitude, y
  * latitude.
  */
-public class ParkCoordBean extends BaseBean {
-
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
+public class ParkCoordBean extends BaseDataBean<ParkCoordBean.DataBean> {
 
     public static class DataBean implements Serializable {
         private int type;

@@ -5,13 +5,7 @@ import java.io.Serializable;
 /**
  * Money a carpool saves for the given time and distance.
  */
-public class SaveMoneyBean extends BaseBean {
-
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
+public class SaveMoneyBean extends BaseDataBean<SaveMoneyBean.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private String fee;

@@ -6,13 +6,7 @@ import java.util.List;
 /**
  * Upload reply: the stored file's relative path and, for identity photos, the recognition result.
  */
-public class UploaderImageBean extends BaseBean {
-
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
+public class UploaderImageBean extends BaseDataBean<UploaderImageBean.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private String relativePath;

@@ -5,13 +5,7 @@ import java.io.Serializable;
 /**
  * Identity verification data: name, ID number, photo URLs and the review status.
  */
-public class UserInfoTokenBean extends BaseBean {
-
-    private DataEntity data;
-
-    public DataEntity getData() {
-        return data;
-    }
+public class UserInfoTokenBean extends BaseDataBean<UserInfoTokenBean.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private String name;
