@@ -38,18 +38,11 @@ public class CityDialogFragment extends BaseFragmentDialog {
         final CityPickerView picker = (CityPickerView) view.findViewById(R.id.city_picker);
         picker.setData(cities);
         picker.setSelected(UserPrefs.getCityName());
-        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        setButtons(view, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void run() {
                 // The picker turns the list in place, so the chosen city is always at selectedIndex.
                 EventBus.getDefault().post(cities.get(picker.selectedIndex));
-                dismiss();
             }
         });
         return view;

@@ -55,15 +55,9 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
         items.add(none);
         final CouponPickerView picker = (CouponPickerView) view.findViewById(R.id.coupon_picker);
         picker.setData(items);
-        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        setButtons(view, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void run() {
                 // The picker turns the list in place, so the chosen coupon is always at selectedIndex.
                 CouponListBean.DataEntity.ListEntity chosen = items.get(picker.selectedIndex);
                 if (targetView != null) {
@@ -72,7 +66,6 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
                 if (listener != null) {
                     listener.onCouponSelected(chosen);
                 }
-                dismiss();
             }
         });
         return view;

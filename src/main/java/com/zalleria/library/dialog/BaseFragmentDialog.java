@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.zalleria.library.R;
 
@@ -29,6 +30,23 @@ public class BaseFragmentDialog extends DialogFragment {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(dialog, dialog.getClass().getName())
                 .commitAllowingStateLoss();
+    }
+
+    /**
+     * The dialog's buttons in view: tv_cancel closes it, tv_confirm runs onConfirm and then closes it.
+     */
+    protected void setButtons(View view, final Runnable onConfirm) {
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v.getId() == R.id.tv_confirm) {
+                    onConfirm.run();
+                }
+                dismiss();
+            }
+        };
+        view.findViewById(R.id.tv_cancel).setOnClickListener(click);
+        view.findViewById(R.id.tv_confirm).setOnClickListener(click);
     }
 
     public boolean isValidPath(String path) {
