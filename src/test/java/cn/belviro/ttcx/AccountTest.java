@@ -61,10 +61,8 @@ public class AccountTest extends AppCase {
     @Test
     public void aWrongCodeIsRefused() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.et_login_phone, "13800138000");
-        login.findViewById(R.id.tv_captcha).performClick();
-        await(() -> server.lastSms("13800138000") != null);
-        String wrong = String.valueOf((Integer.parseInt(smsCode("13800138000")) + 1) % 1000000);
+        String code = askCode(login, R.id.et_login_phone, "13800138000", R.id.tv_captcha);
+        String wrong = String.valueOf((Integer.parseInt(code) + 1) % 1000000);
         type(login, R.id.et_login_captcha, wrong);
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         login.findViewById(R.id.btn_login_confrim).performClick();
@@ -76,10 +74,7 @@ public class AccountTest extends AppCase {
     @Test
     public void registerWithTheSmsCode() throws Exception {
         RegistActivity regist = launch(RegistActivity.class);
-        type(regist, R.id.et_regist_phone, "13700137000");
-        regist.findViewById(R.id.tv_regist_sendmail).performClick();
-        await(() -> server.lastSms("13700137000") != null);
-        type(regist, R.id.et_regist_inputcode, smsCode("13700137000"));
+        type(regist, R.id.et_regist_inputcode, askCode(regist, R.id.et_regist_phone, "13700137000", R.id.tv_regist_sendmail));
         type(regist, R.id.pvl_regist_password, "abc123");
         type(regist, R.id.pvl_regist_password2, "abc123");
         type(regist, R.id.et_regist_nickname, "小王");
@@ -100,10 +95,7 @@ public class AccountTest extends AppCase {
         LoginActivity login = launch(LoginActivity.class);
         login.findViewById(R.id.tv_login_findpwd).performClick();
         FindPasswordActivity find = next(FindPasswordActivity.class);
-        type(find, R.id.et_findpwd_phone, "13800138000");
-        find.findViewById(R.id.tv_findpwd_sendmail).performClick();
-        await(() -> server.lastSms("13800138000") != null);
-        type(find, R.id.et_findpwd_inputcode, smsCode("13800138000"));
+        type(find, R.id.et_findpwd_inputcode, askCode(find, R.id.et_findpwd_phone, "13800138000", R.id.tv_findpwd_sendmail));
         type(find, R.id.et_findpwd_inputpwd, "newpass1");
         type(find, R.id.et_findpwd_confrimpwd, "newpass1");
         find.findViewById(R.id.ripple_findpwd_confrim).performClick();
@@ -120,10 +112,7 @@ public class AccountTest extends AppCase {
         SettingActivity settings = next(SettingActivity.class);
         settings.findViewById(R.id.rl_bind_phone).performClick();
         BindMobilePhoneActivity bind = next(BindMobilePhoneActivity.class);
-        type(bind, R.id.et_phone, "13600136000");
-        bind.findViewById(R.id.tv_send_code).performClick();
-        await(() -> server.lastSms("13600136000") != null);
-        type(bind, R.id.et_code, smsCode("13600136000"));
+        type(bind, R.id.et_code, askCode(bind, R.id.et_phone, "13600136000", R.id.tv_send_code));
         bind.findViewById(R.id.tv_confirm).performClick();
         await(bind::isFinishing);
         settings.findViewById(R.id.rl_edi_pass).performClick();
@@ -217,11 +206,16 @@ public class AccountTest extends AppCase {
     }
 
     /** Types the phone, asks for the code, types the code the SMS brought, agrees and logs in. */
-    private void logIn(LoginActivity login, String phone) {
-        type(login, R.id.et_login_phone, phone);
-        login.findViewById(R.id.tv_captcha).performClick();
+    /** Types phone into the screen's phone field and presses send: the code the SMS to it brings. */
+    private String askCode(Activity screen, int phoneField, String phone, int send) {
+        type(screen, phoneField, phone);
+        screen.findViewById(send).performClick();
         await(() -> server.lastSms(phone) != null);
-        type(login, R.id.et_login_captcha, smsCode(phone));
+        return smsCode(phone);
+    }
+
+    private void logIn(LoginActivity login, String phone) {
+        type(login, R.id.et_login_captcha, askCode(login, R.id.et_login_phone, phone, R.id.tv_captcha));
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         login.findViewById(R.id.btn_login_confrim).performClick();
         await(login::isFinishing);

@@ -62,12 +62,17 @@ public class CouponTest extends AppCase {
         assertEquals("10元", text(couponList(coupons).getChildAt(0), R.id.tv_coupon_item_money));
     }
 
-    @Test
-    public void onlyUnusedCouponsAreListed() throws Exception {
+    /** A paying member who redeemed the 10 and the 20 yuan coupon and returned a car: that order. */
+    private String memberWithTwoCouponsAndAnOrder() throws Exception {
         becomePayingMember("13800138000");
         post("longhai/coupon/exchange", "customerId=10001&code=WELCOME10");
         post("longhai/coupon/exchange", "customerId=10001&code=RENT20");
-        data(post("longhai/consumption/doPaymentNew", "orderId=" + returnedOrder() + "&paymentType=0&couponId=" + coupon("RENT20", "id")));
+        return returnedOrder();
+    }
+
+    @Test
+    public void onlyUnusedCouponsAreListed() throws Exception {
+        data(post("longhai/consumption/doPaymentNew", "orderId=" + memberWithTwoCouponsAndAnOrder() + "&paymentType=0&couponId=" + coupon("RENT20", "id")));
         CouponActivity coupons = launch(CouponActivity.class);
         await(() -> couponList(coupons).getCount() == 1);
         assertEquals("10元", text(couponList(coupons).getChildAt(0), R.id.tv_coupon_item_money));
@@ -75,10 +80,7 @@ public class CouponTest extends AppCase {
 
     @Test
     public void pickACouponWhenPaying() throws Exception {
-        becomePayingMember("13800138000");
-        post("longhai/coupon/exchange", "customerId=10001&code=WELCOME10");
-        post("longhai/coupon/exchange", "customerId=10001&code=RENT20");
-        String order = returnedOrder();
+        String order = memberWithTwoCouponsAndAnOrder();
         OrderPayActivity pay = launch(OrderPayActivity.class, new Intent().putExtra("data", bundle(order)));
         await(() -> text(pay.getWindow().getDecorView(), R.id.tv_coupon_price).equals("-20.00元"));
         pay.findViewById(R.id.ll_coupon).performClick();

@@ -186,8 +186,7 @@ public class HomeTest extends AppCase {
     public void aScannedCarCodeOpensThatCar() throws Exception {
         signIn("13800138000");
         NewMainActivity home = home();
-        home.findViewById(R.id.iv_scan_code).performClick();
-        Intent scanIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent scanIntent = pressScan(home);
         ScanActivity scan = launch(ScanActivity.class, scanIntent);
         Camera camera = (Camera) field(scan, "camera");
         shadowOf(camera).invokePreviewCallback(frame(camera, null)); // the camera sees no code yet
@@ -278,8 +277,7 @@ public class HomeTest extends AppCase {
     public void aScanThatIsNoLinkIsRefused() throws Exception {
         signIn("13800138000");
         NewMainActivity home = home();
-        home.findViewById(R.id.iv_scan_code).performClick();
-        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent scan = pressScan(home);
         assertEquals(scan, nextStarted());
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "EV0000103"));
         assertEquals("无法识别信息", ShadowToast.getTextOfLatestToast());
@@ -312,6 +310,12 @@ public class HomeTest extends AppCase {
         if (pager.getVisibility() != View.VISIBLE || pager.getAdapter() == null || pager.getAdapter().getCount() == 0) return null;
         TextView plate = ((List<View>) field(pager.getAdapter(), "views")).get(pager.getCurrentItem()).findViewById(R.id.tv_car_num);
         return plate == null ? null : plate.getText().toString();
+    }
+
+    /** Presses the home screen's scan button: the intent of the scan screen it starts. */
+    private static Intent pressScan(NewMainActivity home) {
+        home.findViewById(R.id.iv_scan_code).performClick();
+        return shadowOf(home).getNextStartedActivityForResult().intent;
     }
 
     private void openCarSheet(NewMainActivity home) {
