@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Point;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -34,11 +33,7 @@ public final class PolygonOptions extends OverlayOptions {
     @Override
     void draw(Canvas canvas, Projection projection, Paint paint, Context context) {
         if (points == null || points.size() < 3) return;
-        Path path = new Path();
-        for (int i = 0; i < points.size(); i++) {
-            Point p = projection.toScreenLocation(points.get(i));
-            if (i == 0) path.moveTo(p.x, p.y); else path.lineTo(p.x, p.y);
-        }
+        Path path = projection.path(points);
         path.close();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(fillColor);

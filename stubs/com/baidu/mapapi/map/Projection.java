@@ -1,9 +1,12 @@
 // Stand-in for the Baidu map SDK's Projection: converts between LatLng and view pixels (Web Mercator, 256 px world at zoom 0, centred on the map status target).
 package com.baidu.mapapi.map;
 
+import android.graphics.Path;
 import android.graphics.Point;
 
 import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
 
 public final class Projection {
     static final double TILE = 256;
@@ -45,5 +48,15 @@ public final class Projection {
     /** Pixels that the given meters cover at the given latitude. */
     float pixels(double meters, double lat) {
         return (float) (meters * scale() / (2 * Math.PI * 6378137 * Math.cos(Math.toRadians(lat))));
+    }
+
+    /** The path on screen through the given points, in their order. */
+    Path path(List<LatLng> points) {
+        Path path = new Path();
+        for (int i = 0; i < points.size(); i++) {
+            Point p = toScreenLocation(points.get(i));
+            if (i == 0) path.moveTo(p.x, p.y); else path.lineTo(p.x, p.y);
+        }
+        return path;
     }
 }
