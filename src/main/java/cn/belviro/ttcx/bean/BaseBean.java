@@ -1,20 +1,9 @@
 package cn.belviro.ttcx.bean;
 
-import java.io.Serializable;
+import com.zalleria.library.bean.ResultBean;
 
 /**
  * Reply envelope with only a code and a message.
  */
-public class BaseBean implements Serializable {
-
-    private String code;
-    private String message;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class BaseBean extends ResultBean {
 }

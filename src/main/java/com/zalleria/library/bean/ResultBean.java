@@ -1,9 +1,11 @@
 package com.zalleria.library.bean;
 
+import java.io.Serializable;
+
 /**
  * The code and message of a reply envelope.
  */
-public class ResultBean {
+public class ResultBean implements Serializable {
     private String code;
     private String message;
 
