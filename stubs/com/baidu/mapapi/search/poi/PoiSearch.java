@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.sug.SuggestionSearch;
 
 import java.util.Collections;
 
@@ -22,18 +23,14 @@ public class PoiSearch {
     }
 
     public boolean searchInCity(PoiCitySearchOption option) {
-        String[] parts = option.keyword == null ? new String[0] : option.keyword.trim().split("\\s*,\\s*");
+        LatLng point = SuggestionSearch.parse(option.keyword);
         PoiInfo poi = null;
-        try {
-            if (parts.length == 2) {
-                poi = new PoiInfo();
-                poi.location = new LatLng(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]));
-                poi.name = option.keyword;
-                poi.address = option.keyword;
-                poi.city = option.city;
-            }
-        } catch (NumberFormatException e) {
-            poi = null;
+        if (point != null) {
+            poi = new PoiInfo();
+            poi.location = point;
+            poi.name = option.keyword;
+            poi.address = option.keyword;
+            poi.city = option.city;
         }
         final PoiResult result = new PoiResult(poi == null ? null : Collections.singletonList(poi));
         handler.post(() -> {

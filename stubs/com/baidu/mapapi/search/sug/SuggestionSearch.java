@@ -34,8 +34,8 @@ public class SuggestionSearch {
         return true;
     }
 
-    /** "lat,lng" as a point, or null. */
-    static LatLng parse(String keyword) {
+    /** "lat,lng" as a point, or null (PoiSearch reads its keyword so too). */
+    public static LatLng parse(String keyword) {
         String[] parts = keyword == null ? new String[0] : keyword.trim().split("\\s*,\\s*");
         try {
             return parts.length == 2 ? new LatLng(Double.parseDouble(parts[0]), Double.parseDouble(parts[1])) : null;
