@@ -6,13 +6,7 @@ import java.util.List;
 /**
  * Car models of a city, for the map filter. data is a list.
  */
-public class CarModelBean extends BaseBean {
-
-    private List<DataEntity> data;
-
-    public List<DataEntity> getData() {
-        return data;
-    }
+public class CarModelBean extends BaseDataBean<List<CarModelBean.DataEntity>> {
 
     /**
      * One model; selected is the filter list's local state.

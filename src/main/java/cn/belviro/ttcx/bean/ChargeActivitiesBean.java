@@ -6,13 +6,7 @@ import java.util.List;
 /**
  * Recharge offers: each item has a title, a subtitle and the amount paid.
  */
-public class ChargeActivitiesBean extends BaseBean {
-
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ChargeActivitiesBean extends BaseDataBean<List<ChargeActivitiesBean.DataBean>> {
 
     public static class DataBean implements Serializable {
         private String id;

@@ -6,13 +6,7 @@ import java.util.List;
 /**
  * Open car parks of a city; data is a list.
  */
-public class OpenParkBean extends BaseBean {
-
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class OpenParkBean extends BaseDataBean<List<OpenParkBean.DataBean>> {
 
     public static class DataBean implements Serializable {
         private String parkName;

@@ -6,13 +6,7 @@ import java.util.List;
 /**
  * Withdrawal records: amount, time, bank, remaining balance and review status.
  */
-public class WithdrawListBean extends BaseBean {
-
-    private List<DataEntity> data;
-
-    public List<DataEntity> getData() {
-        return data;
-    }
+public class WithdrawListBean extends BaseDataBean<List<WithdrawListBean.DataEntity>> {
 
     public static class DataEntity implements Serializable {
         private String money;
