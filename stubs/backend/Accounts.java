@@ -66,12 +66,8 @@ final class Accounts {
         });
         s.on("longhai/customer/integrateList", r -> {
             String id = s.user(customer(r)).id;
-            List<Object> list = new ArrayList<>();
-            for (int i = s.points.size() - 1; i >= 0; i--) {
-                PointRecord p = s.points.get(i);
-                if (p.customerId.equals(id)) list.add(m("integrate", String.valueOf(p.integrate), "remark", p.remark, "createDate", str(p.createDate)));
-            }
-            return ok(m("list", page(list, r)));
+            return ok(m("list", page(newestFirst(s.points, p -> p.customerId.equals(id),
+                    p -> m("integrate", String.valueOf(p.integrate), "remark", p.remark, "createDate", str(p.createDate))), r)));
         });
     }
 

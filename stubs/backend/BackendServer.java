@@ -23,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import backend.Data.*;
 
@@ -361,6 +363,13 @@ public final class BackendServer {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The rows of all that mine lets through, the newest (last added) first, each as shown gives it. */
+    static <T> List<Object> newestFirst(List<T> all, Predicate<T> mine, Function<T, Object> shown) {
+        List<Object> list = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) if (mine.test(all.get(i))) list.add(shown.apply(all.get(i)));
+        return list;
     }
 
     /** Paging by the app's pageNumber (from 1) and pageSize parameters; without them the whole list. */

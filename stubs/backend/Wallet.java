@@ -51,14 +51,9 @@ final class Wallet {
         s.on("longhai/customerInvoice/invoiceAdd", this::applyInvoice);
         s.on("longhai/customerInvoice/invoiceList", r -> {
             String id = s.user(r.s("customerId")).id;
-            List<Object> list = new ArrayList<>();
-            for (int i = s.invoices.size() - 1; i >= 0; i--) {
-                Invoice v = s.invoices.get(i);
-                if (v.customerId.equals(id))
-                    list.add(m("money", money(v.money), "inname", v.inname, "contacts", v.contacts, "mobile", v.mobile,
-                            "taxpayerNo", v.taxpayerNo, "address", v.address, "postalCode", v.postalCode, "isopen", v.isopen));
-            }
-            return ok(m("list", page(list, r)));
+            return ok(m("list", page(newestFirst(s.invoices, v -> v.customerId.equals(id),
+                    v -> m("money", money(v.money), "inname", v.inname, "contacts", v.contacts, "mobile", v.mobile,
+                            "taxpayerNo", v.taxpayerNo, "address", v.address, "postalCode", v.postalCode, "isopen", v.isopen)), r)));
         });
         s.on("longhai/customer/bankInfoSubmit", r -> {
             User u = s.user(r.s("customerId"));
@@ -72,14 +67,9 @@ final class Wallet {
         s.on("longhai/customer/cashBackSubmit", this::withdraw);
         s.on("longhai/customer/cashBackList", r -> {
             String id = s.user(r.s("customerId")).id;
-            List<Object> list = new ArrayList<>();
-            for (int i = s.withdraws.size() - 1; i >= 0; i--) {
-                Withdraw w = s.withdraws.get(i);
-                if (w.customerId.equals(id))
-                    list.add(m("money", money(w.money), "remainMoney", money(w.remainMoney), "bankDeposit", w.bankDeposit,
-                            "ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(w.ctime)), "status", w.status));
-            }
-            return ok(page(list, r));
+            return ok(page(newestFirst(s.withdraws, w -> w.customerId.equals(id),
+                    w -> m("money", money(w.money), "remainMoney", money(w.remainMoney), "bankDeposit", w.bankDeposit,
+                            "ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(w.ctime)), "status", w.status)), r));
         });
     }
 
@@ -232,15 +222,10 @@ final class Wallet {
     private Map<String, Object> records(Req r) {
         String id = s.user(r.s("id")).id;
         boolean rechargesOnly = "1".equals(r.s("type")), paidPlusPresent = "1".equals(r.s("flag"));
-        List<Object> list = new ArrayList<>();
-        for (int i = s.records.size() - 1; i >= 0; i--) {
-            MoneyRecord x = s.records.get(i);
-            if (x.customerId.equals(id) && (!rechargesOnly || "1".equals(x.type)))
-                list.add(m("type", x.type, "payAndPresentMoney", paidPlusPresent && "1".equals(x.type)
+        return ok(m("list", page(newestFirst(s.records, x -> x.customerId.equals(id) && (!rechargesOnly || "1".equals(x.type)),
+                x -> m("type", x.type, "payAndPresentMoney", paidPlusPresent && "1".equals(x.type)
                         ? money(x.money) + "+" + money(x.present) : money(x.money + x.present),
-                        "createDate", str(x.createDate)));
-        }
-        return ok(m("list", page(list, r)));
+                        "createDate", str(x.createDate))), r)));
     }
 
     // ---- coupons ----
