@@ -102,10 +102,15 @@ public class CouponTest extends AppCase {
         return b;
     }
 
-    @Test
-    public void applyForAnInvoiceAndOpenIt() throws Exception {
+    /** A paying member who returned a car and paid it from the balance. */
+    private void memberPaidAnOrder() throws Exception {
         becomePayingMember("13800138000");
         data(post("longhai/consumption/doPaymentNew", "orderId=" + returnedOrder() + "&paymentType=0"));
+    }
+
+    @Test
+    public void applyForAnInvoiceAndOpenIt() throws Exception {
+        memberPaidAnOrder();
         InvoiceActivity invoices = launch(InvoiceActivity.class);
         settle();
         invoices.findViewById(R.id.tv_apply).performClick();
@@ -126,8 +131,7 @@ public class CouponTest extends AppCase {
 
     @Test
     public void pointsEarnedByPayingAreListed() throws Exception {
-        becomePayingMember("13800138000");
-        data(post("longhai/consumption/doPaymentNew", "orderId=" + returnedOrder() + "&paymentType=0"));
+        memberPaidAnOrder();
         MemberManagementActivity centre = launch(MemberManagementActivity.class);
         settle();
         centre.findViewById(R.id.ll_member_management_jifen).performClick();
@@ -146,8 +150,7 @@ public class CouponTest extends AppCase {
 
     @Test
     public void anInvoiceCoversAtMostWhatWasPaid() throws Exception {
-        becomePayingMember("13800138000");
-        data(post("longhai/consumption/doPaymentNew", "orderId=" + returnedOrder() + "&paymentType=0"));
+        memberPaidAnOrder();
         ApplyInvoiceActivity apply = launch(ApplyInvoiceActivity.class);
         settle();
         fill(apply, "10.26", "zhang@example.com");
