@@ -51,6 +51,7 @@ import cn.belviro.ttcx.ui.activity.OrderLineActivity;
 import cn.belviro.ttcx.ui.activity.ScanActivity;
 import cn.belviro.ttcx.ui.activity.StartActivity;
 import cn.belviro.ttcx.ui.activity.WebActivity;
+import commonlibrary.config2.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,8 +161,14 @@ public class HomeTest extends AppCase {
         assertEquals(MemberPayActivity.class.getName(), started().getComponent().getClassName());
         set(user, "extraStatus", "2"); // 10017
         assertRefusalOpens(home, AdditionalAuthActivity.class);
-        signIn("13900139000"); // 10005: no balance
+        set(user, "memberType", 1);
+        set(user, "money", 0d);
+        set(user, "vice", 0d); // 10005: a member without balance, whom the phone does not know as one
         assertRefusalOpens(home, EvAccountActivity.class);
+        EvAccountActivity account = launch(EvAccountActivity.class);
+        settle();
+        assertEquals(1, UserPrefs.getMemberType());   // the server's user data decides: the recharge stays open
+        assertFalse(account.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
         signIn("13700137000"); // 10007: a new user is refused with the server's message
         assertEquals("请先完成身份认证", assertRefusalOpens(home, AuthStepOneActivity.class));
     }

@@ -1,7 +1,6 @@
 package cn.belviro.ttcx;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,7 +29,6 @@ import cn.belviro.ttcx.ui.activity.MyAccountActivity;
 import cn.belviro.ttcx.ui.activity.SettingActivity;
 import cn.belviro.ttcx.ui.activity.WithdrawActivity;
 import cn.belviro.ttcx.ui.activity.WithdrawReasonActivity;
-import commonlibrary.bean.MemberUserInfoBean;
 import commonlibrary.config2.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
@@ -156,12 +154,8 @@ public class WalletTest extends AppCase {
     @Test
     public void rechargeNeedsMembershipAndAChoiceOfTheOffers() throws Exception {
         signIn("13700137000");   // a new user, not a member
-        MemberUserInfoBean.DataEntity user = new MemberUserInfoBean.DataEntity();
-        user.setMemberType(0);
-        Bundle b = new Bundle();
-        b.putSerializable("data", user);
-        EvAccountActivity stranger = launch(EvAccountActivity.class, new Intent().putExtra("data", b));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();   // 购买会员
+        EvAccountActivity stranger = launch(EvAccountActivity.class);
+        HomeTest.dialog(this).findViewById(R.id.btn_left).performClick();   // 购买会员
         next(AdditionalAuthActivity.class);
         assertTrue(stranger.isFinishing());
 

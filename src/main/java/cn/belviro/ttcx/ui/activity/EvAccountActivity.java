@@ -8,6 +8,7 @@ import cn.belviro.ttcx.R;
 import cn.belviro.ttcx.widget.ConfirmDialog;
 
 import commonlibrary.bean.MemberUserInfoBean;
+import commonlibrary.config2.UserPrefs;
 
 /**
  * 账户充值，从"去充值"进入。只有企业用户或会员(memberType 1、2)能充值，其他用户先去购买会员。
@@ -25,11 +26,13 @@ public class EvAccountActivity extends ChargeMoneyActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        MemberUserInfoBean.DataEntity userInfo = (MemberUserInfoBean.DataEntity) getIntentData().getSerializable("data");
-        int memberType = userInfo == null ? 0 : userInfo.getMemberType();
-        if (userInfo != null && (userInfo.getIsCompany() == 1 || memberType == 1 || memberType == 2)) {
+    public void loadNetData(Object obj, int requestCode) {
+        super.loadNetData(obj, requestCode);
+        // Case 6 is the user data BageCoinActivity loads on every resume.
+        if (requestCode != 6 || memberData == null) return;
+        int memberType = memberData.getMemberType();
+        UserPrefs.setMemberType(memberType);
+        if (memberData.getIsCompany() == 1 || memberType == 1 || memberType == 2) {
             return;
         }
         ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.screens_b_tip), getString(R.string.recharge_member_message),
