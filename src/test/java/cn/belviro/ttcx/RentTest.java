@@ -289,6 +289,7 @@ public class RentTest extends AppCase {
         // time + mileage + other (insurance 10, early pick-up 5) = the total the server billed
         ExpandableListView list = pay.findViewById(R.id.expand_list);
         expect(3, () -> list.getExpandableListAdapter() == null ? 0 : list.getExpandableListAdapter().getGroupCount());
+        expect(true, () -> list.getChildCount() == list.getCount());   // every line shows inside the scrolling bill
         double sum = 0;
         for (int i = 0; i < 3; i++) sum += Double.parseDouble(((PriceLogEntity) list.getExpandableListAdapter().getGroup(i)).getMoney());
         double total = Double.parseDouble(detail(orderId).get("orderprice").getAsString());
