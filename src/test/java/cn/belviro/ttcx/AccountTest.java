@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.Toolbar;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -172,6 +174,9 @@ public class AccountTest extends AppCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         await(() -> letters.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getCount());
+        Toolbar bar = letters.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();   // up
+        assertTrue(letters.isFinishing());
     }
 
     @Test
