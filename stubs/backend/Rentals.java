@@ -383,7 +383,7 @@ final class Rentals {
         Group g = groupOf(o);
         long hold = o.createDate + s.cfg.reserveMinutes * 60000L;
         String timing = o.status == 0 ? "请在" + new SimpleDateFormat("HH:mm").format(new Date(hold)) + "前取车"
-                : (o.status == 10 ? "已用车" : "用车") + b.minutes + "分钟";
+                : String.valueOf(b.minutes);
         return m("id", o.id, "orderno", o.orderno, "orderstatus", String.valueOf(o.status), "ordertype", g == null ? "0" : "11",
                 "createdate", str(o.createDate), "chargingstartdate", str(o.chargeStart), "returnvehicledate", str(o.returnDate),
                 "paymentdate", str(o.payDate), "countdown", str(o.status == 0 ? Math.max(0, hold - now()) : 0),

@@ -149,6 +149,8 @@ public class CarpoolTest extends AppCase {
         home.findViewById(R.id.ll_carpool_bar).performClick();
         UserCarpoolActivity ride = next(UserCarpoolActivity.class);
         settle();
+        assertTrue(ride.findViewById(R.id.tv_driver_name).getWidth() > 0 && ride.findViewById(R.id.tv_user_point).getWidth() > 0);
+        assertTrue(text(ride.getWindow().getDecorView(), R.id.tv_time).matches("用时：\\d+分钟"));   // the driver's order runs
         ride.findViewById(R.id.ll_button).performClick();
         confirmDialog();   // 确认上车
         await(() -> "已确认上车".equals(ShadowToast.getTextOfLatestToast()));
