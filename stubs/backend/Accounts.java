@@ -327,7 +327,7 @@ final class Accounts {
         String id = s.user(customer(r)).id;
         List<Object> list = new ArrayList<>();
         s.messages.stream().filter(x -> x.customerId.equals(id)).sorted(Comparator.comparingLong((Message x) -> x.sendDate).reversed())
-                .forEach(x -> list.add(m("content", x.content, "sendDate", str(x.sendDate), "state", x.state)));
+                .forEach(x -> list.add(m("id", x.id, "content", x.content, "sendDate", str(x.sendDate), "state", x.state)));
         return ok(m("list", page(list, r)));
     }
 

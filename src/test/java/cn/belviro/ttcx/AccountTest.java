@@ -170,6 +170,10 @@ public class AccountTest extends AppCase {
         ListView list = letters.findViewById(R.id.lv_letter);
         await(() -> list.getAdapter().getCount() == 1);
         assertTrue(((WebsiteLetterBean.DataEntity.ListEntity) list.getAdapter().getItem(0)).getContent().startsWith("欢迎注册"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        await(() -> "1".equals(((WebsiteLetterBean.DataEntity.ListEntity) list.getAdapter().getItem(0)).getState()));   // read
+        MemberManagementActivity back = launch(MemberManagementActivity.class);
+        await(() -> "0".equals(text(back, R.id.tv_no_read)));
         shadowOf(letters).clickMenuItem(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         await(() -> letters.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import cn.belviro.ttcx.R;
@@ -11,6 +12,7 @@ import cn.belviro.ttcx.adapter.WebsiteLetterAdapter;
 import cn.belviro.ttcx.base.BaseActivity;
 import cn.belviro.ttcx.bean.DelWebsiteBean;
 import cn.belviro.ttcx.bean.WebsiteLetterBean;
+import cn.belviro.ttcx.model.WebsiteDelListModel;
 import cn.belviro.ttcx.model.WebsiteLetterDelModel;
 import cn.belviro.ttcx.model.WebsiteLetterModel;
 import cn.belviro.ttcx.utils.SignUtil;
@@ -39,20 +41,31 @@ public class WebsiteLetterActivity extends BaseActivity implements NetDataCallba
         setTitleText(getString(R.string.letter_title));
         emptyView = findViewById(R.id.tv_empty);
         adapter = new WebsiteLetterAdapter(this, letters, R.layout.item_website_letter);
-        ((ListView) findViewById(R.id.lv_letter)).setAdapter(adapter);
-        request(1);
+        ListView list = (ListView) findViewById(R.id.lv_letter);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                request(3, letters.get(position).getId());
+            }
+        });
+        request(1, null);
     }
 
     /**
-     * 1 loads the list, 2 deletes every message.
+     * 1 loads the list, 2 deletes every message, 3 reads the message of this id.
      */
-    private void request(int code) {
+    private void request(int code, String id) {
         RequestMap map = new RequestMap();
         map.setShowNetDialog(this);
         map.put("customerId", UserPrefs.getUserIdValue());
         if (code == 1) {
             map.put("token", SignUtil.generateSign("longhai/message/list", map));
             new WebsiteLetterModel(this, map, 1);
+        } else if (code == 3) {
+            map.put("id", id);
+            map.put("token", SignUtil.generateSign("longhai/message/detail", map));
+            new WebsiteDelListModel(this, map, 3);
         } else {
             map.put("token", SignUtil.generateSign("longhai/message/deleteAll", map));
             new WebsiteLetterDelModel(this, map, 2);
@@ -75,7 +88,7 @@ public class WebsiteLetterActivity extends BaseActivity implements NetDataCallba
                     getString(R.string.screens_b_ok), getString(R.string.screens_b_cancel), new ConfirmDialog.OnDialogClickListener() {
                 @Override
                 public void onConfirmed() {
-                    request(2);
+                    request(2, null);
                 }
             }, null).show();
         }
@@ -84,11 +97,16 @@ public class WebsiteLetterActivity extends BaseActivity implements NetDataCallba
 
     @Override
     public void loadNetData(Object result, int requestCode) {
+        if (requestCode == 3) {
+            // The server has marked the message read; the list shows it so.
+            request(1, null);
+            return;
+        }
         if (requestCode == 2) {
             DelWebsiteBean bean = (DelWebsiteBean) result;
             toast(bean.getMessage());
             if ("10000".equals(bean.getCode())) {
-                request(1);
+                request(1, null);
             }
             return;
         }
