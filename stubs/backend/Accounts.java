@@ -200,7 +200,8 @@ final class Accounts {
                 "strViceRemainMoney", money(u.vice), "accountMoney", money(u.money + u.vice),
                 "auditstatus", approve, "identityapprove", approve, "isValidateIdCard", u.idStatus,
                 "isValidateDrivingLicence", u.licStatus, "isCompany", u.isCompany, "companyName", u.companyName,
-                "idcardno", u.idCardNo, "memberType", u.memberType);
+                "idcardno", u.idCardNo, "memberType", u.memberType,
+                "memberFee", money(s.cfg.memberFee));
     }
 
     private Map<String, Object> identity(Req r) {

@@ -62,6 +62,7 @@ public class MemberUserInfoBean implements Serializable {
         private int memberType;
 
         private String isValidateDrivingLicence;
+        private String memberFee;
 
         public String getAccountMoney() {
             return accountMoney;
@@ -96,6 +97,10 @@ public class MemberUserInfoBean implements Serializable {
 
         public String getIsValidateDrivingLicence() {
             return isValidateDrivingLicence;
+        }
+
+        public String getMemberFee() {
+            return memberFee;
         }
 
         public String getStrViceRemainMoney() {

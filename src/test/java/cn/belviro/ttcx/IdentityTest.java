@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import cn.belviro.ttcx.ui.activity.AuthCenterActivity;
 import cn.belviro.ttcx.ui.activity.AuthStepOneActivity;
 import cn.belviro.ttcx.ui.activity.AuthStepTwoActivity;
 import cn.belviro.ttcx.ui.activity.MemberManagementActivity;
+import cn.belviro.ttcx.ui.activity.MemberPayActivity;
 import cn.belviro.ttcx.ui.activity.MyAccountActivity;
 import cn.belviro.ttcx.ui.activity.NewMainActivity;
 import cn.belviro.ttcx.widget.ConfirmDialog;
@@ -160,7 +162,12 @@ public class IdentityTest extends AppCase {
         MyAccountActivity account = launch(MyAccountActivity.class, new Intent().putExtra("data", data));
         tap(account.findViewById(R.id.ll_account_money));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
-        next(AdditionalAuthActivity.class);
+        HomeTest.set(field(server, "cfg"), "memberFee", 199d);
+        tap(next(AdditionalAuthActivity.class).findViewById(R.id.ll_pay));
+        MemberPayActivity pay = next(MemberPayActivity.class);   // membership at the fee the server charges
+        RecyclerView offers = pay.findViewById(R.id.recyclerView);
+        await(() -> offers.getChildCount() == 1);
+        assertEquals("会员费 ￥199.00", text(offers.getChildAt(0), R.id.tv_title));
         // a verified member reaches the balance from the user centre
         becomePayingMember("13800138000");
         centre = launch(MemberManagementActivity.class);

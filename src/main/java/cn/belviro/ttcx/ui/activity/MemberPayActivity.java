@@ -25,9 +25,14 @@ public class MemberPayActivity extends BageCoinActivity {
 
     @Override
     public void loadNetData(Object obj, int requestCode) {
-        // In place of the recharge offers (request 5), the one thing sold here: the membership fee.
-        super.loadNetData(requestCode != 5 ? obj : new Gson().fromJson("{code:'10000',data:[{id:'member',title:'"
-                + getString(R.string.member_pay_fee) + "'}]}", ChargeActivitiesBean.class), requestCode);
+        super.loadNetData(requestCode != 5 ? obj : offer(), requestCode);
+        if (requestCode == 6) super.loadNetData(offer(), 5);
+    }
+
+    /** In place of the recharge offers (request 5), the one thing sold here: membership, at the fee of the user data (request 6). */
+    private ChargeActivitiesBean offer() {
+        return new Gson().fromJson(memberData == null ? "{code:'10000',data:[]}" : "{code:'10000',data:[{id:'member',title:'"
+                + getString(R.string.member_pay_fee, memberData.getMemberFee()) + "'}]}", ChargeActivitiesBean.class);
     }
 
     /** The fee is ordered in place of a recharge; the reply comes back as the recharge's (request code = pay type). */
