@@ -198,12 +198,14 @@ public class HomeTest extends AppCase {
         Camera camera = (Camera) field(scan, "camera");
         shadowOf(camera).invokePreviewCallback(frame(camera, null)); // the camera sees no code yet
         assertFalse(scan.isFinishing());
-        shadowOf(camera).invokePreviewCallback(frame(camera, base() + "static/car.html?id=103"));
+        // the car's code links to its page on the app's page host, which the server answers through the proxy
+        String link = "http://app.example/static/car.html?id=103";
+        shadowOf(camera).invokePreviewCallback(frame(camera, link));
         assertTrue(scan.isFinishing());
         shadowOf(home).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         Intent webIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         WebActivity web = launch(WebActivity.class, webIntent);
-        assertEquals(base() + "static/car.html?id=103", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(link, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         web.rentCar("103"); // what the car page's button calls
         shadowOf(home).receiveResult(webIntent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         await(() -> carShown(home) != null);
