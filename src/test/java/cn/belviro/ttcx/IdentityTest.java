@@ -167,7 +167,7 @@ public class IdentityTest extends AppCase {
         MemberPayActivity pay = next(MemberPayActivity.class);   // membership at the fee the server charges
         RecyclerView offers = pay.findViewById(R.id.recyclerView);
         await(() -> offers.getChildCount() == 1);
-        assertEquals("会员费 ￥199.00", text(offers.getChildAt(0), R.id.tv_title));
+        assertEquals("￥199.00", text(offers.getChildAt(0), R.id.tv_content));
         // a verified member reaches the balance from the user centre
         becomePayingMember("13800138000");
         centre = launch(MemberManagementActivity.class);

@@ -32,7 +32,7 @@ public class MemberPayActivity extends BageCoinActivity {
     /** In place of the recharge offers (request 5), the one thing sold here: membership, at the fee of the user data (request 6). */
     private ChargeActivitiesBean offer() {
         return new Gson().fromJson(memberData == null ? "{code:'10000',data:[]}" : "{code:'10000',data:[{id:'member',title:'"
-                + getString(R.string.member_pay_fee, memberData.getMemberFee()) + "'}]}", ChargeActivitiesBean.class);
+                + getString(R.string.member_pay_fee) + "',subtitle:'￥" + memberData.getMemberFee() + "'}]}", ChargeActivitiesBean.class);
     }
 
     /** The fee is ordered in place of a recharge; the reply comes back as the recharge's (request code = pay type). */
