@@ -71,6 +71,19 @@ public class ChargeActivitiesAdapter extends RecyclerView.Adapter {
         final ChargeViewHolder viewHolder = (ChargeViewHolder) holder;
         viewHolder.contentText.setText(item.getSubtitle());
         viewHolder.titleText.setText(item.getTitle());
+        if (selectedPosition == position) {
+            viewHolder.frameLayout.setBackgroundResource(R.mipmap.bg_charge_selected);
+            viewHolder.contentText.setTextColor(context.getResources().getColor(R.color.white));
+            viewHolder.titleText.setTextColor(context.getResources().getColor(R.color.white));
+            selectedHolder = viewHolder;
+        } else {
+            viewHolder.contentText.setTextColor(context.getResources().getColor(R.color.black));
+            viewHolder.titleText.setTextColor(context.getResources().getColor(R.color.main_color));
+            viewHolder.frameLayout.setBackgroundResource(R.drawable.bg_oval_transparent_with_green_stroke);
+            if (selectedHolder == viewHolder) {
+                selectedHolder = null;
+            }
+        }
         // The click handler is attached only if a listener was set before this bind.
         if(listener !=null){
             holder.itemView.setOnClickListener(new View.OnClickListener() {
