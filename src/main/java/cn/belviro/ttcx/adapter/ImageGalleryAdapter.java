@@ -34,7 +34,7 @@ public abstract class ImageGalleryAdapter<T> extends BaseAdapter {
         this.items=items;
         // Each cell is a quarter of the screen width minus 20. For example, 1080 / 4 - 20 = 250.
         columnWidth = (DateImageUtil.getScreenWidth(context)/4-20);
-        // The count is taken from the size of the list passed to the constructor.
+        // The count is taken from the size of the current item list.
         imageViews = new ImageView[items.size()];
     }
 
@@ -70,6 +70,7 @@ public abstract class ImageGalleryAdapter<T> extends BaseAdapter {
 
     public void setItems(List<T> items) {
         this.items = items;
+        imageViews = new ImageView[items.size()];
         notifyDataSetChanged();
     }
 
