@@ -62,7 +62,7 @@ public abstract class BaseFragmentGroupActivity extends FragmentGroupActivity {
     public void setContentView(int layoutResID) {
         toolBarHelper = new ToolbarContainer(this, layoutResID);
         toolbar = toolBarHelper.getToolbar();
-        tvTitle = (TextView) toolbar.findViewById(R.id.tv_title);
+        tvTitle = toolbar != null ? (TextView) toolbar.findViewById(R.id.tv_title) : null;
         // Title clearing, action bar setup and the customisation hook all run only when the
         // container supplies a toolbar.
         if (toolbar != null) {
