@@ -36,7 +36,7 @@ public class CouponListBean implements Serializable {
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         public void setPageSize(String pageSize) {
             this.pageSize = pageSize;
         }
@@ -68,7 +68,7 @@ public class CouponListBean implements Serializable {
             return list;
         }
 
-        public static class ListEntity {
+        public static class ListEntity implements Serializable {
             public void setId(String id) {
                 this.id = id;
             }
