@@ -43,7 +43,7 @@ public class GetCanCarListBean implements Serializable{
      * Payload holding the car list. The list stays null when it was never set, so callers check it
      * before iterating or sorting.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
