@@ -42,7 +42,7 @@ public class OrderDetailBean implements Serializable {
      * spelling. Renaming a field changes which key fills it under any parser that binds by field
      * name.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String rentbranchname;
         private BlueToothEntity bluetoothInfo;
@@ -546,7 +546,7 @@ public class OrderDetailBean implements Serializable {
      * Bluetooth-related values are all text. This class neither checks nor converts them, and any
      * field not received stays null.
      */
-    public static class BlueToothEntity {
+    public static class BlueToothEntity implements Serializable {
 
         private String sysCode;
         private String sign;
@@ -618,7 +618,7 @@ public class OrderDetailBean implements Serializable {
      * Same four fields as Orderinsurance0 but a distinct type, so one can't stand in for the other
      * without copying the values across.
      */
-    public static class Orderinsurance1 {
+    public static class Orderinsurance1 implements Serializable {
 
         private String createdate;
         private String modifydate;
@@ -658,7 +658,7 @@ public class OrderDetailBean implements Serializable {
         }
     }
 
-    public static class Orderinsurance0 {
+    public static class Orderinsurance0 implements Serializable {
 
         private String createdate;
         private String modifydate;
