@@ -80,6 +80,7 @@ public class AdversimentDialog extends BaseFragmentDialog implements View.OnClic
         // setup below is skipped.
         adverts = (List<AdveriseBean.DataBean.ListBean>) getArguments().getSerializable("adversiment0");
         List<String> myImageUrl = new ArrayList<>();
+        final List<AdveriseBean.DataBean.ListBean> shownAdverts = new ArrayList<>();
         imageViews = new ArrayList<>();
         if (adverts != null && adverts.size() > 0) {
             for (int h = 0, length = adverts.size(); h < length; h++) {
@@ -87,6 +88,7 @@ public class AdversimentDialog extends BaseFragmentDialog implements View.OnClic
                 // 加载图片
                 if (isValidPath(imagesPath)) {
                     myImageUrl.add(imagesPath);
+                    shownAdverts.add(adverts.get(h));
                 }
                 ImageView img = new ImageView(getActivity());
                 imageViews.add(img);
@@ -120,8 +122,8 @@ public class AdversimentDialog extends BaseFragmentDialog implements View.OnClic
             banner.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
                 @Override
                 public void onItemClick(int i) {
-                    // The position from the banner is used directly as an index into adverts.
-                    String imglink = adverts.get(i).getImglink();
+                    // The position from the banner is used directly as an index into the adverts shown.
+                    String imglink = shownAdverts.get(i).getImglink();
                     // An advert with an empty link opens nothing. Otherwise the link is appended
                     // to the fixed web prefix.
                     if (!TextUtils.isEmpty(imglink)) {
