@@ -14,6 +14,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -27,6 +28,7 @@ import cn.belviro.ttcx.ui.activity.MainActivity;
 import cn.belviro.ttcx.ui.activity.MemberPayActivity;
 import cn.belviro.ttcx.ui.activity.OrderLineActivity;
 import cn.belviro.ttcx.widget.CityPickerView;
+import commonlibrary.application.BaseApplication;
 
 import static cn.belviro.ttcx.HomeTest.areas;
 import static cn.belviro.ttcx.HomeTest.markers;
@@ -101,6 +103,17 @@ public class MainHomeTest extends AppCase {
     }
 
     // ---- rules ----
+
+    @Test
+    public void rentingBeforeTheFirstFixSaysSoAndLeavesNoLoadingDialog() throws Exception {
+        signIn("13800138000");
+        MainActivity main = launch(MainActivity.class);
+        await(() -> markers(main).size() == 6);
+        BaseApplication.lastLocation = null;
+        main.findViewById(R.id.tv_rental_car).performClick();
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 
     @Test
     public void backFirstHidesTheCarCardThenAsksForASecondPress() throws Exception {

@@ -365,6 +365,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
         // The car list needs the latest fix. Without one the user only sees a toast and nothing is
         // sent.
         if (BaseApplication.lastLocation == null) {
+            dismissDialog();
             toast("定位失败");
             return;
         }
