@@ -725,9 +725,10 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
                 userInfo.setId(UserPrefs.getUserId());
                 userInfo.setMemberType(UserPrefs.getMemberType());
                 userInfo.setIdentityApprove(UserPrefs.getIdentityApprove());
-                // Integer.valueOf throws if the stored enterprise flag is empty or not a number,
-                // so the flag must hold digits here.
-                userInfo.setIsCompany(Integer.valueOf(UserPrefs.getIsEnterprise()));
+                // An empty stored enterprise flag counts as a non-enterprise user. Any other value
+                // must hold digits here, or Integer.valueOf throws.
+                String isEnterprise = UserPrefs.getIsEnterprise();
+                userInfo.setIsCompany(TextUtils.isEmpty(isEnterprise) ? 0 : Integer.valueOf(isEnterprise));
                 EvAccountActivity.start2(getActivity(), userInfo);
             }
         });
@@ -835,9 +836,12 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
     public void setCarList(List<GetCanCarListBean.DataBean.ListBean> carsList, String name, int index) {
         carList = carsList;
         // Picking the index that is already selected returns early. carList has already been
-        // replaced at this point, but the gallery is not refreshed and the car details are not
-        // reloaded.
+        // replaced at this point and the gallery adapter gets the new list, but the car details
+        // are not reloaded.
         if (selectedIndex != -1 && selectedIndex == index) {
+            if (galleryAdapter != null) {
+                galleryAdapter.setItems(carsList);
+            }
             return;
         }
         if (carsList != null) {
