@@ -241,6 +241,7 @@ public class BageCoinActivity extends BaseActivity implements NetDataCallback {
         String userId = UserPrefs.getUserId();
         if (userId.equals("-1")) {
             startActivity(new Intent(this, LoginActivity.class));
+            return;
         }
 
         RequestMap requestMap = new RequestMap();
