@@ -111,9 +111,29 @@ public class CancelOrderActivity extends BaseActivity implements NetDataCallback
         // When orderId is empty, submitCancel leaves it out of the request.
         orderId = getBundleStr("data");
         initViews();
-        // Capture files are made once here, so retaking a photo for a slot reuses that slot's
-        // file. A null file makes openCamera do nothing for that slot.
-        initPhotoFiles();
+        // Capture files are made once here and kept across recreation, so retaking a photo for a
+        // slot reuses that slot's file. A null file makes openCamera do nothing for that slot.
+        if (savedInstanceState != null) {
+            photo1File = (File) savedInstanceState.getSerializable("photo1File");
+            photo2File = (File) savedInstanceState.getSerializable("photo2File");
+            photo3File = (File) savedInstanceState.getSerializable("photo3File");
+            photo1Path = savedInstanceState.getString("photo1Path");
+            photo2Path = savedInstanceState.getString("photo2Path");
+            photo3Path = savedInstanceState.getString("photo3Path");
+        } else {
+            initPhotoFiles();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photo1File", photo1File);
+        outState.putSerializable("photo2File", photo2File);
+        outState.putSerializable("photo3File", photo3File);
+        outState.putString("photo1Path", photo1Path);
+        outState.putString("photo2Path", photo2Path);
+        outState.putString("photo3Path", photo3Path);
     }
 
     private void initViews() {
