@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import java.util.Map;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -94,6 +96,9 @@ public class MainHomeTest extends AppCase {
         ListView list = parks.findViewById(R.id.lv_city_car_park);
         await(() -> list.getCount() == 1);
         assertEquals("广州市", city.getTitle().toString());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(parks);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(parks);   // the list reloads for the city picked
+        settle();
         list.performItemClick(null, 0, 0);
         assertTrue(parks.isFinishing());
         home.resume();

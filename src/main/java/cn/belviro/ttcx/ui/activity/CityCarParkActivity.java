@@ -178,6 +178,8 @@ public class CityCarParkActivity extends BaseActivity implements NetDataCallback
 
         if (isNotEmpty(name) && isNotEmpty(id)) {
             cityMenuItem.setTitle(name);
+            currentCityId = id;
+            cityName = name;
 
             // One ShareCityBean is reused across picks, and only its id and name are overwritten.
             if (shareCity == null) {
@@ -239,7 +241,7 @@ public class CityCarParkActivity extends BaseActivity implements NetDataCallback
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume reloads with the city id read in onCreate, not with a city picked later.
+        // Every resume reloads with the current city id, which a later pick replaces.
         loadOpenParks(currentCityId);
     }
 
