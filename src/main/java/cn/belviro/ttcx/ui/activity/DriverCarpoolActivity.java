@@ -479,6 +479,9 @@ public class DriverCarpoolActivity extends BaseActivity implements OnGetGeoCoder
 
     @Override
     protected void onDestroy() {
+        routePlanSearch.destroy();
+        geoCoder.destroy();
+        bmapView.onDestroy();
         super.onDestroy();
     }
 
