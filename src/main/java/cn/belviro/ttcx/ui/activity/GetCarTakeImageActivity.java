@@ -317,7 +317,7 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
                 UploaderImageBean bean2 = (UploaderImageBean) result;
                 if (TextUtils.equals("10000", bean2.getCode())) {
                     photoPath2 = bean2.getData().getRelativePath();
-                    if (isNotEmpty(photoPath2)) {
+                    if (isNotEmpty(photoPath2) && !isDestroyed()) {
                         Glide.with(this).load("http://images.carrental.example/" + photoPath2).placeholder(R.mipmap.ic_take_car_pic_dark).into(ivImg2);
                     }
                 } else {
@@ -330,7 +330,7 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
                 UploaderImageBean bean3 = (UploaderImageBean) result;
                 if (TextUtils.equals("10000", bean3.getCode())) {
                     photoPath3 = bean3.getData().getRelativePath();
-                    if (isNotEmpty(photoPath3)) {
+                    if (isNotEmpty(photoPath3) && !isDestroyed()) {
                         Glide.with(this).load("http://images.carrental.example/" + photoPath3).placeholder(R.mipmap.ic_take_car_pic_dark).into(ivImg3);
                     }
                 } else {
@@ -343,7 +343,7 @@ public class GetCarTakeImageActivity extends BaseActivity implements NetDataCall
                 UploaderImageBean bean4 = (UploaderImageBean) result;
                 if (TextUtils.equals("10000", bean4.getCode())) {
                     photoPath4 = bean4.getData().getRelativePath();
-                    if (isNotEmpty(photoPath4)) {
+                    if (isNotEmpty(photoPath4) && !isDestroyed()) {
                         Glide.with(this).load("http://images.carrental.example/" + photoPath4).placeholder(R.mipmap.ic_take_car_pic_dark).into(ivImg4);
                     }
                 } else {
