@@ -730,7 +730,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
                 if (openCarBean.getCode().equals("10000")) {
                     //退出gatt，释放资源
                     if (isConnected && mBluetoothLeService != null) {
-                        getActivity().unregisterReceiver(mGattUpdateReceiver);
+                        if (isRegistered) {
+                            getActivity().unregisterReceiver(mGattUpdateReceiver);
+                            isRegistered = false;
+                        }
                         mBluetoothLeService.disconnect();
                     }
                     OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
@@ -923,6 +926,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
         if (!UserPrefs.getUserId().equals("-1")) {
             RequestMap params = new RequestMap();
             if (isFirstGetDetail) {
+                isFirstGetDetail = false;
                 params.setShowNetDialog(getActivity());
             } else if (b) {
                 params.setShowNetDialog(getActivity());
