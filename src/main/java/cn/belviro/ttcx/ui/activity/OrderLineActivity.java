@@ -628,8 +628,13 @@ public class OrderLineActivity extends BaseActivity implements OnScrollViewListe
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-                        // The user's bd09 position is converted before the switch, so it runs for
-                        // every choice, including cancel.
+                        // The user's bd09 position is converted before the switch. Before the
+                        // first fix there is no position: the user is told and the dialog closes.
+                        if (BaseApplication.lastLocation == null) {
+                            activity.toast("定位失败");
+                            dialog.dismiss();
+                            return;
+                        }
                         double[] ds = MapNavigationUtil.bd09ToGcj02(BaseApplication.lastLocation.latitude, BaseApplication.lastLocation.longitude);
                         switch (mapApps.get(position).getTag()) {
                             case "baidu":
