@@ -277,6 +277,9 @@ public class ReturnAreaActivity extends BaseActivity implements BDLocationListen
           LatLng parkPoint = new LatLng(lat, lng);
           carRangePoints.add(parkPoint);
         }
+        if (carRangePoints.size() < 3) {
+          continue;
+        }
         drawPolygon(carRangePoints, colors[0], colors[1]);
       }
     }
