@@ -123,7 +123,7 @@ public class UpdatePassWordActivity extends BaseActivity implements NetDataCallb
                 UserPrefs.clear2();
                 startActivity(new Intent(UpdatePassWordActivity.this, LoginActivity.class));
                 finish();
-            } else {
+            } else if (statusBean != null) {
                 toast(statusBean.getMessage());
             }
         }
