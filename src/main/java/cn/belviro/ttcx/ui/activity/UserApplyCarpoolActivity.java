@@ -701,4 +701,18 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
             k();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mainRouteSearch != null) {
+            mainRouteSearch.destroy();
+        }
+        if (midRouteSearch != null) {
+            midRouteSearch.destroy();
+        }
+        if (bmapView != null) {
+            bmapView.onDestroy();
+        }
+        super.onDestroy();
+    }
 }
