@@ -153,7 +153,8 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
 
     /**
      * Each run reloads the order quietly and then posts message 225, which schedules this task
-     * again, so the detail refreshes every 40 s until onPause removes both.
+     * again, so the detail refreshes every 40 s until onPause removes both; onResume starts it
+     * again.
      */
     Runnable refreshTask = new Runnable() {
         @Override
@@ -335,7 +336,9 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
                 }
                 break;
             case R.id.ll_call_driver:
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + carItem.getMobile())));
+                if (carItem != null) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + carItem.getMobile())));
+                }
                 break;
             case R.id.tv_cancel:
                 showCancelDialog();
@@ -404,7 +407,7 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
      * 乘客上车确认
      */
     public void confirmPassengerGetOn() {
-        if (NumberUtils.isBlank(orderGroupId)) {
+        if (NumberUtils.isBlank(orderId)) {
             return;
         }
         RequestMap map = new RequestMap();
@@ -739,7 +742,19 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
         // The timer is stopped here so its callbacks no longer touch the views after the screen is
         // destroyed.
         cancelCountDown();
+        if (routeSearch != null) {
+            routeSearch.destroy();
+        }
+        bmapView.onDestroy();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        handler.removeCallbacks(refreshTask);
+        handler.removeMessages(225);
+        handler.postDelayed(refreshTask, 40000);
     }
 
     @Override
