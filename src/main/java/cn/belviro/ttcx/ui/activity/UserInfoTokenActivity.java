@@ -359,17 +359,15 @@ public class UserInfoTokenActivity extends BaseActivity implements NetDataCallba
                 toast("请选择驾驶证图片");
 
                 return false;
-            } else {
-                return true;
             }
-        } else if (ivUserCard.getTag() == null || (int) ivUserCard.getTag() != idCardPhotoType) {
+        }
+        if (ivUserCard.getTag() == null || (int) ivUserCard.getTag() != idCardPhotoType) {
             if (!isNotEmpty(idCardImgUrl)) {
                 toast("请选择手持身份证图片");
                 return false;
-            } else {
-                return true;
             }
-        } else if (ivUserInfoCard.getTag() == null || (int) ivUserInfoCard.getTag() != userPhotoType) {
+        }
+        if (ivUserInfoCard.getTag() == null || (int) ivUserInfoCard.getTag() != userPhotoType) {
             if (!isNotEmpty(identityCardUrl)) {
                 toast("请选择身份证图片");
                 return false;
@@ -428,17 +426,17 @@ public class UserInfoTokenActivity extends BaseActivity implements NetDataCallba
                         // decides which file field receives the saved copy.
                         if (photoType == carPhotoType) {
                             carPhotoFile = BitmapUtils.saveBitmapToFile(selectedBitmap);
-                            if (carPhotoFile.exists()) {
+                            if (carPhotoFile != null && carPhotoFile.exists()) {
                                 uploadImage(carPhotoFile);
                             }
                         } else if (photoType == idCardPhotoType) {
                             idCardPhotoFile = BitmapUtils.saveBitmapToFile(selectedBitmap);
-                            if (idCardPhotoFile.exists()) {
+                            if (idCardPhotoFile != null && idCardPhotoFile.exists()) {
                                 uploadImage(idCardPhotoFile);
                             }
                         } else if (photoType == userPhotoType) {
                             userPhotoFile = BitmapUtils.saveBitmapToFile(selectedBitmap);
-                            if (userPhotoFile.exists()) {
+                            if (userPhotoFile != null && userPhotoFile.exists()) {
                                 uploadImage(userPhotoFile);
                             }
                         }
