@@ -28,6 +28,7 @@ public class PhotoSaveUtil {
     private List<String> savedPaths = new ArrayList<String>();
 
     public void compressImages(Context context, List<String> paths, ProcessCallback callback) {
+        savedPaths = new ArrayList<String>();
         new CompressTask(context, paths, callback).execute();
     }
 
@@ -83,7 +84,7 @@ public class PhotoSaveUtil {
 
         // 采样率
         int scale = 1;
-        if (width > height && width > WIDTH) {
+        if (width >= height && width > WIDTH) {
             scale = (int) (options.outWidth / (float) WIDTH);
         } else if (width < height && height > HEIGHT) {
             scale = (int) (options.outHeight / (float) HEIGHT);
