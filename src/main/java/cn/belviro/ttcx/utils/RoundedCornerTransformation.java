@@ -13,7 +13,7 @@ import android.graphics.Shader;
  * Glide 加载圆角图片
  */
 public class RoundedCornerTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
-    private static float radius;
+    private float radius;
 
     public RoundedCornerTransformation(Context context, int dp) {
         super(context);
@@ -25,7 +25,7 @@ public class RoundedCornerTransformation extends com.bumptech.glide.load.resourc
         return roundBitmap(pool, bitmap);
     }
 
-    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         Bitmap newBitmap = null;
