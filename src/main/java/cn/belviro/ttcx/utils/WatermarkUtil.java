@@ -18,8 +18,8 @@ public class WatermarkUtil {
         paint.setDither(true);
         paint.setFilterBitmap(true);
 
-        Rect src = new Rect(0, 0, bgWidth, bgWidth);
-        Rect dst = new Rect(0, 0, bgWidth, bgWidth); //dst为画出的图的大小
+        Rect src = new Rect(0, 0, bgWidth, bgHeight);
+        Rect dst = new Rect(0, 0, bgWidth, bgHeight); //dst为画出的图的大小
         canvas.drawBitmap(bitmap, src, dst, paint);
 
         int textHeight = bgHeight / 2;
