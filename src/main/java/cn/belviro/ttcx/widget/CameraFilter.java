@@ -53,8 +53,8 @@ public class CameraFilter extends View {
         super.onDraw(canvas);
         // The offscreen layer lets DST_OUT clear only the mask's pixels and not content already on
         // the canvas. restoreToCount then composites the result.
-        int sc = canvas.saveLayer(getLeft(), getTop(), getRight(), getBottom(), null, Canvas.ALL_SAVE_FLAG);
-        canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), maskPaint);
+        int sc = canvas.saveLayer(0, 0, viewWidth, viewHeight, null, Canvas.ALL_SAVE_FLAG);
+        canvas.drawRect(0, 0, viewWidth, viewHeight, maskPaint);
 
         // Punch a transparent circle out of the dark mask
         maskPaint.setXfermode(xfermode);
