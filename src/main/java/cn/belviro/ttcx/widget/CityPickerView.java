@@ -146,7 +146,7 @@ public class CityPickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!measured) {
+        if (!measured || cityList.isEmpty()) {
             return;
         }
         drawItems(canvas);
