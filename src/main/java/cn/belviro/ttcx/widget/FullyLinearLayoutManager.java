@@ -63,7 +63,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         // If measuring throws, the exception is printed and measuredDimension keeps the values
         // from the previous item, which are then added again.
         try {
-            View view = recycler.getViewForPosition(0);
+            View view = recycler.getViewForPosition(pos);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
