@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import cn.belviro.ttcx.R;
 
@@ -24,12 +26,19 @@ public class SelectPayDialog extends Dialog implements CompoundButton.OnCheckedC
         void onPayTypeSelected(int payType);
     }
 
+    @BindView(R.id.iv_pay_back)
     ImageView ivPayBack;
+    @BindView(R.id.llt_platform)
     LinearLayout lltPlatform;
+    @BindView(R.id.view_bg)
     View viewBg;
+    @BindView(R.id.btn_confirm)
     TextView btnConfirm;
+    @BindView(R.id.cb_alipay)
     CheckBox cbAlipay;
+    @BindView(R.id.cb_weixin)
     CheckBox cbWeixin;
+    @BindView(R.id.cb_friend_pay)
     CheckBox cbFriendPay;
 
     private OnPayTypeSelectListener listener;
@@ -64,6 +73,7 @@ public class SelectPayDialog extends Dialog implements CompoundButton.OnCheckedC
         }
     }
 
+    @OnClick({R.id.iv_pay_back, R.id.view_bg, R.id.btn_confirm})
     void onViewClicked(View view) {
         if (view.getId() == R.id.btn_confirm) {
             int payType = cbWeixin.isChecked() ? 1 : cbAlipay.isChecked() ? 4 : cbFriendPay.isChecked() ? 5 : 0;
