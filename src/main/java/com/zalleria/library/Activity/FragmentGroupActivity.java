@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import java.util.List;
+
 /**
  * Screen that shows one of its fragments at a time in a container. Once the subclass has set its
  * content view, onInitFragments picks the first one with loadFragments.
@@ -24,6 +26,16 @@ public abstract class FragmentGroupActivity extends SPIBaseActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
+            if (fragments != null) {
+                for (Fragment restored : fragments) {
+                    if (restored != null && restored.getId() == getContainerId() && !restored.isHidden()) {
+                        currentFragment = restored;
+                    }
+                }
+            }
+        }
         onInitFragments();
     }
 
