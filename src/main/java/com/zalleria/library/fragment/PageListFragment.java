@@ -71,6 +71,9 @@ public abstract class PageListFragment extends BaseFragment implements NetDataCa
      */
     protected <T> boolean addPage(String code, String message, List<T> shown, List<T> page) {
         if (!"10000".equals(code)) {
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             toast(message);
             return false;
         }
