@@ -123,7 +123,7 @@ public class SearcheViewEditText extends AutoCompleteTextView implements TextWat
         if (!TextUtils.isEmpty(contentStr) && !TextUtils.isEmpty(strNumber)) {
             String strLast = String.valueOf(contentStr.charAt(contentStr.length() - 1));
             if (!TextUtils.isEmpty(strLast)) {
-                if (!strLast.equals(strNumber)) {
+                if (!contentStr.endsWith(strNumber)) {
                     String newContent = contentStr + strNumber;
                     if (newContent.contains(strNumber)) {
                         newContent = newContent.replace(strNumber, "") + strNumber;
