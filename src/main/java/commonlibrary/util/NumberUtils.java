@@ -3,6 +3,7 @@ package commonlibrary.util;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 
 public class NumberUtils {
@@ -91,7 +92,7 @@ public class NumberUtils {
 	public static double divide2(double v1, double v2){
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));
-		return b1.divide(b2).doubleValue();
+		return b1.divide(b2, MathContext.DECIMAL64).doubleValue();
 	}
 
 
@@ -116,7 +117,7 @@ public class NumberUtils {
 	public static double roundDouble(double score, int dspace) {
 		double ret = 0;
 		try {
-			BigDecimal bd = new BigDecimal(score);
+			BigDecimal bd = BigDecimal.valueOf(score);
 			bd = bd.setScale(dspace, BigDecimal.ROUND_FLOOR);
 			ret = bd.doubleValue();
 		} catch (Throwable e) {

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -115,12 +117,14 @@ public class CarpoolTest extends AppCase {
     @Test
     public void passengerAppliesForASeatAndHomeShowsTheSearch() throws Exception {
         offered();
+        HomeTest.set(((Map<?, ?>) field(server, "cars")).get("101"), "minuteDiscount", 90);   // 0.25 a minute is 90% of a price with no end
         signIn("13900139000");
         Bundle b = bundle("data", "101");
         b.putBoolean("key_flag", false);
         UserApplyCarpoolActivity apply = launch(UserApplyCarpoolActivity.class, new Intent().putExtra("data", b));
         await(() -> text(apply.getWindow().getDecorView(), R.id.tv_car_num).length() > 0);
         settle();
+        assertTrue(text(apply.getWindow().getDecorView(), R.id.tv_original_price).startsWith("￥0.2777"));
         apply.findViewById(R.id.ll_button).performClick();
         confirmDialog();   // 确认不添加途经点
         await(apply::isFinishing);
