@@ -54,6 +54,10 @@ public class TextLimitWatcher implements TextWatcher {
         long len = countLength(editable);
         String str = editable;
         while (len > maxLength) {
+            if (selectionStart <= 0) {
+                selectionStart = s.length();
+                selectionEnd = s.length();
+            }
             s.delete(selectionStart - 1, selectionEnd);
             str = s.toString();
             len = countLength(str);
