@@ -1001,7 +1001,7 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 						if (null != positions && positions.size() > 0) {
 							List<LatLng> mVertexs = new ArrayList<LatLng>();
 							// Vertices with an empty coordinate are skipped, and the polygon is
-							// drawn with whatever remains.
+							// drawn when at least three remain.
 							int vertexSize = positions.size();
 							for (int index = 0; index < vertexSize; index++) {
 								ParkCoordBean.DataBean.BaiduPositionsBean vertex = positions.get(index);
@@ -1012,7 +1012,9 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 									mVertexs.add(returnPointLatLng);
 								}
 							}
-							drawParkPolygon(mVertexs);
+							if (mVertexs.size() >= 3) {
+								drawParkPolygon(mVertexs);
+							}
 						}
 					}
 				}
@@ -1262,6 +1264,9 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 								LatLng ll = new LatLng(dlatitude, dlongitude);
 								mVertexs.add(ll);
 							}
+						}
+						if (mVertexs.size() < 3) {
+							continue;
 						}
 						OverlayOptions ooPolygon = new PolygonOptions().points(mVertexs)
 								.stroke(new Stroke(2, fragment.getResources().getColor(R.color.map_park_green_stroke)))

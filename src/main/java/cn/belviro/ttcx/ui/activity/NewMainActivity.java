@@ -1810,8 +1810,8 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
     /**
      * Redraws every park area from parkLocations. Type 1 draws a circle at the first point with
      * the given radius, or 0 when the radius is empty. Types 2 and 3 draw a polygon from the
-     * points that have both coordinates. Other types are skipped. Each overlay is recorded with
-     * its park so that clearing can remove it.
+     * points that have both coordinates, when there are at least three. Other types are skipped.
+     * Each overlay is recorded with its park so that clearing can remove it.
      */
     public void drawParkOverlays() {
         clearParkOverlays();
@@ -1864,6 +1864,9 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
                         }
                     }
 
+                    if (parkPoints.size() < 3) {
+                        continue;
+                    }
                     PolygonOptions options = new PolygonOptions()
                             .points(parkPoints)
                             .stroke(new Stroke(2, getResources().getColor(R.color.map_park_green_stroke)))
