@@ -2423,8 +2423,10 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
                 userInfo.setId(UserPrefs.getUserId());
                 userInfo.setMemberType(UserPrefs.getMemberType());
                 userInfo.setIdentityApprove(UserPrefs.getIdentityApprove());
-                // The enterprise flag is parsed with Integer.valueOf, so it must be numeric text.
-                userInfo.setIsCompany(Integer.valueOf(UserPrefs.getIsEnterprise()));
+                // An empty stored enterprise flag counts as a non-enterprise user. Any other value
+                // is parsed with Integer.valueOf, so it must be numeric text.
+                String isEnterprise = UserPrefs.getIsEnterprise();
+                userInfo.setIsCompany(TextUtils.isEmpty(isEnterprise) ? 0 : Integer.valueOf(isEnterprise));
                 EvAccountActivity.start(NewMainActivity.this, userInfo);
             }
         }, null).show();
