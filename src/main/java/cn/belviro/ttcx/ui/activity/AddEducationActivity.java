@@ -283,7 +283,7 @@ public class AddEducationActivity extends BaseActivity implements NetDataCallbac
                 UploaderImageBean imageBean = (UploaderImageBean) data;
                 if (imageBean.getCode().equals("10000")) {
                     imagePath = imageBean.getData().getRelativePath();
-                    if (isNotEmpty(imagePath)) {
+                    if (isNotEmpty(imagePath) && !isDestroyed()) {
                         // The preview loads from the fixed host plus the relative path. An empty
                         // path keeps the previous preview.
                         Glide.with(AddEducationActivity.this).load("http://app.example/" + imagePath).into(ivPic);

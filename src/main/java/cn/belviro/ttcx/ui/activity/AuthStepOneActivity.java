@@ -433,7 +433,7 @@ public class AuthStepOneActivity extends BaseActivity implements NetDataCallback
                 // the verified data.
                 if (verifyIdCardFace(entity)) {
                     idCardImageUrl = entity.getRelativePath();
-                    if (isNotEmpty(idCardImageUrl)) {
+                    if (isNotEmpty(idCardImageUrl) && !isDestroyed()) {
                         Glide.with(this).load("http://img.example/" + idCardImageUrl).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(this), new RoundedCornerTransformation(this, 10)}).placeholder(R.mipmap.ic_auth_default_image).error(R.mipmap.ic_auth_default_image).into(ivUserPapers);
                     }
                     //上传成功后禁止修改用户信息
@@ -455,7 +455,7 @@ public class AuthStepOneActivity extends BaseActivity implements NetDataCallback
                     UploaderImageBean.DataEntity headEntity = imageBean.getData();
                     if (verifyHeadImage(headEntity)) {
                         headImageUrl = headEntity.getRelativePath();
-                        if (isNotEmpty(headImageUrl)) {
+                        if (isNotEmpty(headImageUrl) && !isDestroyed()) {
                             Glide.with(this).load("http://img.example/" + headImageUrl).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop
                                     (this), new RoundedCornerTransformation(this, 10)})
                                     .placeholder(R.mipmap.ic_auth_default_image).error(R.mipmap

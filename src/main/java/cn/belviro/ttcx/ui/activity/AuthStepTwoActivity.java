@@ -285,7 +285,7 @@ public class AuthStepTwoActivity extends BaseActivity implements NetDataCallback
                     if (!isFaceMatched(dataEntity)) return;
                     ivCarCard.setScaleType(ImageView.ScaleType.FIT_XY);
                     licenseImagePath = dataEntity.getRelativePath();
-                    if (isNotEmpty(licenseImagePath)) {
+                    if (isNotEmpty(licenseImagePath) && !isDestroyed()) {
                         Glide.with(this).load("http://carshare.example/" + licenseImagePath)
                                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AuthStepTwoActivity.this),
                                         new RoundedCornerTransformation(AuthStepTwoActivity.this, 10)})

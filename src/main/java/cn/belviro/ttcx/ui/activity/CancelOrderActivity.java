@@ -364,7 +364,7 @@ public class CancelOrderActivity extends BaseActivity implements NetDataCallback
                 UploaderImageBean uploaderImageBean = (UploaderImageBean) response;
                 if (uploaderImageBean.getCode().equals("10000")) {
                     photo1Path = uploaderImageBean.getData().getRelativePath();
-                    if (isNotEmpty(photo1Path)) {
+                    if (isNotEmpty(photo1Path) && !isDestroyed()) {
                         Glide.with(this).load("http://images.example/" + photo1Path).into(ivPic1);
                         ivPic2.setVisibility(View.VISIBLE);
                         tvPicAmount.setText("上传照片（1/3）");
@@ -379,7 +379,7 @@ public class CancelOrderActivity extends BaseActivity implements NetDataCallback
                 UploaderImageBean uploaderImageBean2 = (UploaderImageBean) response;
                 if (TextUtils.equals("10000", uploaderImageBean2.getCode())) {
                     photo2Path = uploaderImageBean2.getData().getRelativePath();
-                    if (isNotEmpty(photo2Path)) {
+                    if (isNotEmpty(photo2Path) && !isDestroyed()) {
                         Glide.with(this).load("http://images.example/" + photo2Path).into(ivPic2);
                         ivPic3.setVisibility(View.VISIBLE);
                         tvPicAmount.setText("上传照片（2/3）");
@@ -394,7 +394,7 @@ public class CancelOrderActivity extends BaseActivity implements NetDataCallback
                 UploaderImageBean uploaderImageBean3 = (UploaderImageBean) response;
                 if (TextUtils.equals("10000", uploaderImageBean3.getCode())) {
                     photo3Path = uploaderImageBean3.getData().getRelativePath();
-                    if (isNotEmpty(photo3Path)) {
+                    if (isNotEmpty(photo3Path) && !isDestroyed()) {
                         Glide.with(this).load("http://images.example/" + photo3Path).into(ivPic3);
                         tvPicAmount.setText("上传照片（3/3）");
                     }
