@@ -42,7 +42,6 @@ public class CouponListAdapter extends CommonAdapter<CouponListBean.DataEntity.L
 
         String endDate = data.getEndDate();
         String startDate = data.getStartDate();
-        data.getExpires();
 
         // Both dates are formatted, but only the end date is shown.
         startDate = DateImageUtil.formatDate(startDate);

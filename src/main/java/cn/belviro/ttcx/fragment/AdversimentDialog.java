@@ -110,9 +110,6 @@ public class AdversimentDialog extends BaseFragmentDialog implements View.OnClic
                 }
             });
 
-            if (adverts != null && adverts.size() > 0) {
-                AdveriseBean.DataBean.ListBean go = adverts.get(0);
-            }
             banner.setViewUrls(myImageUrl);
             banner.setOnPageChangeListener(new BannerLayout.OnPageChangeListener() {
                 @Override

@@ -207,7 +207,7 @@ public class AuthStepOneActivity extends BaseActivity implements NetDataCallback
         // The signature covers only the entries already in the map, so "token" must be added last.
         String sign = SignUtil.generateSign("longhai/customer/findUser", requestMap);
         requestMap.put("token", sign);
-        MemberManagermentModel model = new MemberManagermentModel(this, requestMap, 111);
+        new MemberManagermentModel(this, requestMap, 111);
     }
 
     @OnPermissionDenied(Manifest.permission.CAMERA)

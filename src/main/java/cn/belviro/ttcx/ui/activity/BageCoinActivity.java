@@ -335,10 +335,7 @@ public class BageCoinActivity extends BaseActivity implements NetDataCallback {
         // or above this threshold. Otherwise the user is asked to get another version.
         boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 570425345;
         if (isPaySupported) {
-            data.getAmount(); // 充值金额
             String nonceStr = data.getNoncestr();
-            data.getOrderId();
-            data.getOrderSn();
             String partnerId = data.getPartnerid();
             String prepayId = data.getPrepayid();
             String sign = data.getSign();

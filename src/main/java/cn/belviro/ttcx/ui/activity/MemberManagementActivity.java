@@ -198,7 +198,6 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
                 if (userInfo == null) {
                     return;
                 }
-                userInfo.getIdentityApprove();
                 String isIdentityApprove = userInfo.getIsValidateIdCard();
                 String isDriverApprove = userInfo.getIsValidateDrivingLicence();
 

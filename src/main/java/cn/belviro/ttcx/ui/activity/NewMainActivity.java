@@ -810,7 +810,6 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
                 tvCarInfo.setText("暂无车名 " + "暂无车牌号");
             }
         }
-        currentOrder.getImgurl();
         if (isNotEmpty(orderCost)) {
             double price = Double.valueOf(orderCost);
             tvPrice.setText("¥" + AppUtil.formatTwoDecimals(price));
@@ -1187,7 +1186,6 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
                     String cityId = data.getId(); //城市编码
                     String cityName = data.getCityName();
 
-                    UserPrefs.getCityId();
                     // This comparison must run before AppState.token is overwritten below. It
                     // compares the new city id against the previous one. Car models reload on a
                     // city change, or when carModels holds no more than the single "全部车型" entry.
@@ -2094,7 +2092,6 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
             String carNum = car.getCarNum();
             String carLife = car.getCarLife();
             String dianliang = car.getDianliang();
-            car.getCarColor();
             String minutePrice = car.getMinutePrice();
             String kmsPrice = car.getKmsPrice();
             String vehicleEnergy = car.getVehicleEnergy();

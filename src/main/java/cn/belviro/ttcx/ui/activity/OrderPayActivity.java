@@ -182,7 +182,7 @@ public class OrderPayActivity extends BaseActivity implements NetDataCallback {
         map.setShowNetDialog(this);
         map.put("orderId", orderId);
         map.put("token", SignUtil.generateSign("longhai/order/getPriceDetail", map));
-        PriceDetailModel priceDetailModel = new PriceDetailModel(this, map, 257);
+        new PriceDetailModel(this, map, 257);
     }
 
     /**
@@ -204,7 +204,7 @@ public class OrderPayActivity extends BaseActivity implements NetDataCallback {
         if (!TextUtils.isEmpty(couponId)) {
             map.put("couponId", couponId);//优惠券ID
         }
-        OrderPayMentNewModel model = new OrderPayMentNewModel(this, map, payType);
+        new OrderPayMentNewModel(this, map, payType);
     }
 
 
@@ -215,7 +215,7 @@ public class OrderPayActivity extends BaseActivity implements NetDataCallback {
         RequestMap map = new RequestMap();
         map.put("id", id);
         map.put("token", SignUtil.generateSign("longhai/customer/findUser", map));
-        MemberManagermentModel model = new MemberManagermentModel(this, map, requestCode);
+        new MemberManagermentModel(this, map, requestCode);
     }
 
     /**
@@ -230,7 +230,7 @@ public class OrderPayActivity extends BaseActivity implements NetDataCallback {
         rm.put("customerId", UserPrefs.getUserIdValue());//用户id
         rm.put("orderId", orderId);//订单id
         rm.put("token", SignUtil.generateSign("longhai/coupon/list", rm));
-        CouponCountListModel couponListPresenter = new CouponCountListModel(this, rm, 258);//list请求
+        new CouponCountListModel(this, rm, 258);//list请求
 
     }
 
@@ -590,12 +590,7 @@ public class OrderPayActivity extends BaseActivity implements NetDataCallback {
         boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 570425345;
 
         if (isPaySupported) {
-
-            payEntity.getAmount();
-
             final String nonceStr = payEntity.getNoncestr();
-            payEntity.getOrderId();
-            payEntity.getOrderSn();
             String partnerId = payEntity.getPartnerid();
             String prepayId = payEntity.getPrepayid();
             String sign = payEntity.getSign();

@@ -144,7 +144,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         }
 
         // The button id is the response id that loadNetData switches on.
-        RegisterModel registerModel = new RegisterModel(this, requestMap, R.id.btn_regist_confrim);
+        new RegisterModel(this, requestMap, R.id.btn_regist_confrim);
     }
 
     /**
@@ -237,7 +237,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         requestMap.put("isSend", "1");
         requestMap.put("token", SignUtil.generateSign("longhai/customer/sendValidateCode", requestMap));
         // The send-code view id routes the reply to the matching case in loadNetData.
-        SendValidateCodeModel sendValidateCodeModel = new SendValidateCodeModel(this, requestMap, R.id.tv_regist_sendmail);
+        new SendValidateCodeModel(this, requestMap, R.id.tv_regist_sendmail);
     }
 
     @Override

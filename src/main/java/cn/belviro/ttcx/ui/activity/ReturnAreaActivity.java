@@ -159,7 +159,7 @@ public class ReturnAreaActivity extends BaseActivity implements BDLocationListen
     requestMap.put("lng", lng);
     requestMap.put("token", SignUtil.generateSign("longhai/city/gpsCityByBaidu", requestMap));
     // Request id 1 matches case 1 in loadNetData.
-    GpsModel gpsModel = new GpsModel(this, requestMap, 1);
+    new GpsModel(this, requestMap, 1);
   }
 
   private void startLocation() {
@@ -284,7 +284,6 @@ public class ReturnAreaActivity extends BaseActivity implements BDLocationListen
       }
     }
     Drawable markerDrawable = getResources().getDrawable(R.drawable.map_transparent);
-    markerDrawable.getIntrinsicHeight();
     markerDrawable.setBounds(0, 0, markerDrawable.getIntrinsicWidth(),
         markerDrawable.getIntrinsicHeight());
   }

@@ -448,8 +448,6 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
     private void i() {
         String categoryName = selectedCar.getCategoryName();
         String carNum = selectedCar.getCarNum();
-        //颜色代码
-        selectedCar.getCarColor();
         String minutePrice = selectedCar.getMinutePrice();
         String kmsPrice = selectedCar.getKmsPrice();
         String vehicleEnergy = selectedCar.getVehicleEnergy();

@@ -365,7 +365,7 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
                 // parameter.
                 map.put("token", SignUtil.generateSign("longhai/order/getOrderDetail", map));
                 // Tag 101 routes the reply to the order-detail branch of loadNetData.
-                OrderDetailModel orderDetailModel = new OrderDetailModel(this, map, 101);
+                new OrderDetailModel(this, map, 101);
             }
         }
 
@@ -385,7 +385,7 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
         map.put("token", SignUtil.generateSign("longhai/vehicle/canRentCarList2New", map));
 
         // Tag 227 routes the reply to the car-list branch of loadNetData.
-        GetCanCarListModel carListModel = new GetCanCarListModel(this, map, 227);
+        new GetCanCarListModel(this, map, 227);
     }
 
     public void cancelOrderGroup(String orderGroupId) {
@@ -400,7 +400,7 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
         map.put("token", SignUtil.generateSign("longhai/order/cancelOrderGroup", map));
 
         // Tag 228 routes the reply to the cancel branch, which closes the screen on success.
-        DriverCancelCarpoolModel carpoolModel = new DriverCancelCarpoolModel(this, map, 228);
+        new DriverCancelCarpoolModel(this, map, 228);
     }
 
     /**
@@ -416,7 +416,7 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
         map.put("customerId", UserPrefs.getUserId());
         map.put("token", SignUtil.generateSign("longhai/order/confirmByPassenger", map));
 
-        PassengerGetOnModel carpoolModel = new PassengerGetOnModel(this, map, 229);
+        new PassengerGetOnModel(this, map, 229);
     }
 
     private void showCancelDialog() {
@@ -598,7 +598,6 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
         // This local is the server order status string, not the status field that drives the
         // boarding button.
         String status = orderDetailData.getOrderstatus();
-        orderDetailData.getImgurl();
         if (isNotEmpty(status)) {
             int orderStatus = Integer.valueOf(status);
             // Status 0 shows the countdown and unit prices with cancel allowed; status 10 shows
