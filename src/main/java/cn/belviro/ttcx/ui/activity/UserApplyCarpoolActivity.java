@@ -157,26 +157,25 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
         if (NumberUtils.isEmpty(carId)) {
             throw new IllegalStateException("carId can not be null");
         }
-        // Order matters: b() writes to tvStartInfo, so it must run after ButterKnife.bind; c()
-        // creates both route searches before a() starts the request whose response calls i(),
-        // which uses mainRouteSearch.
-        b();
+        // Order matters: initBottomSheet() writes to tvStartInfo, so it must run after
+        // ButterKnife.bind; initMap() creates both route searches before loadCar() starts the
+        // request whose response calls showCarInfo(), which uses mainRouteSearch.
+        initBottomSheet();
 
 
-        c();
+        initMap();
 
-        a();
+        loadCar();
     }
 
-    private void b() {
+    private void initBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(nestedView);
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                // State 3 is STATE_EXPANDED; each time the sheet fully opens, the map's bottom
-                // margin is animated.
-                if (newState == 3) d();
+                // Each time the sheet fully opens, the map's bottom margin is animated.
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) animateMapMargin();
             }
 
             @Override
@@ -210,7 +209,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
         }
     };
 
-    private void c() {
+    private void initMap() {
         bmapView.showZoomControls(false);
         bmapView.setLogoPosition(LogoPosition.logoPostionRightBottom);
         baiduMap = bmapView.getMap();
@@ -235,7 +234,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
         midRouteSearch.setOnGetRoutePlanResultListener(orderRouteListener);
     }
 
-    private void d() {
+    private void animateMapMargin() {
 
         // Animates the map's bottom margin from 0 to 190 dp over 500 ms.
         ValueAnimator va = ValueAnimator.ofInt(0, DisplayUtils.dpToPx(this, 190));
@@ -266,32 +265,32 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
                 // submits at once; without one, the user must first confirm going without a via
                 // point.
                 if (isCancelMode) {
-                    e();
+                    showCancelDialog();
                 } else {
                     if (midPoint != null) {
-                        h();
+                        submitCarpool();
                     } else {
-                        f();
+                        showNoViaPointDialog();
                     }
                 }
                 break;
         }
     }
 
-    private void e() {
+    private void showCancelDialog() {
         new ConfirmDialog(this, "提示", "确认取消拼车？", "确认", "取消", new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onConfirmed() {
-                a(orderGroupId);
+                cancelOrderGroup(orderGroupId);
             }
         }, null).show();
     }
 
-    private void f() {
+    private void showNoViaPointDialog() {
         new ConfirmDialog(this, "提示", "确认不添加途经点？", "确认", "取消", new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onConfirmed() {
-                h();
+                submitCarpool();
             }
         }, null).show();
     }
@@ -301,7 +300,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
      * the map built so far, so it must be the last entry added. Code 111 routes the reply to
      * loadNetData.
      */
-    public void a() {
+    public void loadCar() {
         RequestMap map = new RequestMap();
         showDialog(this, true);
         map.put("cityId", UserPrefs.getCityId());
@@ -318,7 +317,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
      * Fee estimate for the start → via point leg. It does nothing until both the car and that
      * route are known.
      */
-    private void g() {
+    private void loadCostSaving() {
         if (selectedCar == null) {
             return;
         }
@@ -340,7 +339,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
      * Submits the passenger's carpool request. It does nothing until the car and the main route
      * are known.
      */
-    private void h() {
+    private void submitCarpool() {
         if (selectedCar == null) {
             return;
         }
@@ -373,7 +372,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
     /**
      * An empty id returns silently, with no dialog and no request.
      */
-    public void a(String id) {
+    public void cancelOrderGroup(String id) {
         if (NumberUtils.isEmpty(id)) {
             return;
         }
@@ -410,7 +409,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
                     if (list != null && !list.isEmpty()) {
                         // Only the first entry of the list is used.
                         selectedCar = list.get(0);
-                        i();
+                        showCarInfo();
                         handler.sendEmptyMessageDelayed(111, 500);
                     } else {
                         toast("没有查到该车辆信息");
@@ -445,7 +444,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
     @BindView(R.id.tv_start_info)
     TextView tvStartInfo;
 
-    private void i() {
+    private void showCarInfo() {
         String categoryName = selectedCar.getCategoryName();
         String carNum = selectedCar.getCarNum();
         String minutePrice = selectedCar.getMinutePrice();
@@ -484,7 +483,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
                 // LatLng takes latitude first, then longitude.
                 midPoint = new LatLng(NumberUtils.parseDoubleSafe(orderLat), NumberUtils.parseDoubleSafe(orderLon));
                 midPoints.add(PlanNode.withLocation(midPoint));
-                k();
+                drawMidPointMarker();
             }
         }
         startPoint = new LatLng(NumberUtils.parseDoubleSafe(startLat), NumberUtils
@@ -495,7 +494,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
         PlanNode s = PlanNode.withLocation(startPoint);
         PlanNode e = PlanNode.withLocation(endPoint);
         mainRouteSearch.drivingSearch(new DrivingRoutePlanOption().from(s).passBy(midPoints).to(e));
-        j();
+        drawStartAndEndMarkers();
         tvStartPlace.setText(startAdr);
         tvDestination.setText(desAdr);
 
@@ -578,7 +577,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
         });
     }
 
-    private void j() {
+    private void drawStartAndEndMarkers() {
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.ic_carpool_start);
         MarkerOptions option = new MarkerOptions().position(startPoint).icon(bitmap);
         baiduMap.addOverlay(option);
@@ -588,7 +587,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
         baiduMap.addOverlay(option1);
     }
 
-    private void k() {
+    private void drawMidPointMarker() {
         BitmapDescriptor bitmap2 = BitmapDescriptorFactory.fromResource(R.mipmap.ic_carpool_mid);
         MarkerOptions option2 = new MarkerOptions().position(midPoint).icon(bitmap2);
         baiduMap.addOverlay(option2);
@@ -662,7 +661,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
             }
             // A new start → via point route triggers a fresh fee estimate.
             orderRouteLine = result.getRouteLines().get(0);
-            g();
+            loadCostSaving();
         }
 
         @Override
@@ -688,15 +687,15 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
             PlanNode e = PlanNode.withLocation(endPoint);
             List<PlanNode> midPoints = new ArrayList<>();
             midPoints.add(PlanNode.withLocation(midPoint));
-            // clear() removes every marker and overlay, which is why j() and k() redraw the start,
-            // end and via point markers afterwards.
+            // clear() removes every marker and overlay, which is why drawStartAndEndMarkers() and
+            // drawMidPointMarker() redraw the start, end and via point markers afterwards.
             baiduMap.clear();
             // Both searches run again: the full route through the new via point, and the start →
             // via point leg for the fee.
             mainRouteSearch.drivingSearch(new DrivingRoutePlanOption().from(s).passBy(midPoints).to(e));
             midRouteSearch.drivingSearch(new DrivingRoutePlanOption().from(s).to(PlanNode.withLocation(midPoint)));
-            j();
-            k();
+            drawStartAndEndMarkers();
+            drawMidPointMarker();
         }
     }
 
