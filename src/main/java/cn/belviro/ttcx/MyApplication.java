@@ -17,7 +17,7 @@ import commonlibrary.config2.UserPrefs;
 public class MyApplication extends BaseApplication {
 
     /** Name of the city the user is in, as the map's geocoder last gave it. */
-    public static String versionName;
+    public static String locatedCity;
     public static boolean debugFlag;
     public static String appTag;
     public static boolean isDebug = BaseApplication.debug;

@@ -92,9 +92,9 @@ public abstract class AppCase {
             f.set(null, null);
             prefs.getMethod("init", Context.class).invoke(null, RuntimeEnvironment.getApplication());
         }
-        AppState.token = "";
+        AppState.cityId = "";
         AppState.cityName = "";
-        AppState.cityId = 0;
+        AppState.settleCount = 0;
         AppState.currentLocation = null;
         BaseApplication.lastLocation = null;
         forgetTaps();

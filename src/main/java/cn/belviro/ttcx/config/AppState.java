@@ -9,11 +9,12 @@ import com.baidu.mapapi.model.LatLng;
 public class AppState {
 
     /**
-     * Shared mutable state with no synchronization. token and cityName start empty, cityId starts
-     * at 0, and currentLocation stays null until assigned.
+     * Shared mutable state with no synchronization. cityId and cityName, the current city, start
+     * empty; settleCount, the map settles since the last city request, starts at 0; and
+     * currentLocation stays null until assigned.
      */
-    public static String token = "";
+    public static String cityId = "";
     public static String cityName = "";
-    public static int cityId = 0;
+    public static int settleCount = 0;
     public static LatLng currentLocation;
 }

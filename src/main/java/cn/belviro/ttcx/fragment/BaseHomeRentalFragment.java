@@ -189,10 +189,8 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
                 if (equals) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    // AppState.token is filled with the city id from the first GPS city reply
-                    // (flag 0), so it is used here as the city id.
-                    String cityId = AppState.token;
-                    requestCanRentCars(cityId, true);
+                    // AppState.cityId is filled from the first GPS city reply (flag 0).
+                    requestCanRentCars(AppState.cityId, true);
                 }
             }
         });
@@ -353,15 +351,12 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
         new AdveriseModel(BaseHomeRentalFragment.this, rm, 16);
     }
 
-    /**
-     * The cityName argument is sent as "cityId".
-     */
-    public void requestCanRentCars(String cityName, boolean showProgress) {
+    public void requestCanRentCars(String cityId, boolean showProgress) {
         RequestMap rm = new RequestMap();
         if (showProgress) {
             showDialog(getActivity(), true, "正在获取车辆信息...");
         }
-        rm.put("cityId", cityName);
+        rm.put("cityId", cityId);
         // The car list needs the latest fix. Without one the user only sees a toast and nothing is
         // sent.
         if (BaseApplication.lastLocation == null) {
@@ -571,12 +566,10 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
                             mapManager.requestParkLocations(cityId);
                         }
                     }
-                    String token = AppState.token;
-                    boolean isEmpty_token = TextUtils.isEmpty(token);
-                    // Only the first resolved city id is kept in AppState.token. Later replies
+                    // Only the first resolved city id is kept in AppState.cityId. Later replies
                     // leave it unchanged.
-                    if (isEmpty_token) {
-                        AppState.token = cityId;
+                    if (TextUtils.isEmpty(AppState.cityId)) {
+                        AppState.cityId = cityId;
                     }
                     boolean isEmpty_cityId = TextUtils.isEmpty(cityId);
                     // With no city id nothing is saved and no cars are requested.
@@ -804,7 +797,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
             // The fix is stored globally and posted on EventBus. requestCanRentCars reads it from
             // BaseApplication.lastLocation.
             BaseApplication.lastLocation = new LatLng(location.getLatitude(), location.getLongitude());
-            MyApplication.versionName = location.getCity();
+            MyApplication.locatedCity = location.getCity();
             EventBus.getDefault().post(BaseApplication.lastLocation);
             // 构造定位数据
             MyLocationData locData = new MyLocationData.Builder().accuracy(location.getRadius()).direction(location.getDirection()).latitude(location.getLatitude()).longitude(location.getLongitude()).build();

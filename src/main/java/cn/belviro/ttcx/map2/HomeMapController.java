@@ -196,14 +196,14 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 						updateAddress();
 
 						// 获取区域
-						if (AppState.currentLocation == null || AppState.cityId >= 5 || distance >= 5000) {
+						if (AppState.currentLocation == null || AppState.settleCount >= 5 || distance >= 5000) {
 
 							// Refreshes the city when there is no saved location, when the settle
 							// counter has reached 5, or when the center is 5000 or more from the
 							// saved location (by calculateDistance). After a refresh the counter
 							// is 0; the next five nearby settles raise it to 1..5, and the sixth
 							// refreshes again.
-							AppState.cityId = 0;
+							AppState.settleCount = 0;
 							// 获取城市Id
 							fragment.requestGpsCity(String.valueOf(mapCenter.latitude),
 									String.valueOf(mapCenter.longitude));
@@ -213,9 +213,7 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 							AppState.currentLocation = mapCenter;
 
 						} else {
-							// Here AppState.cityId is used only as a count of settles since the
-							// last city request.
-							AppState.cityId++;
+							AppState.settleCount++;
 						}
 					}
 				}
@@ -582,8 +580,8 @@ public class HomeMapController implements OnScrollViewListener, BaiduMap.OnMapCl
 				}
 				String address = result.getAddress();
 				fragment.tvAdressLocation.setText(address);
-				// Stores the reverse-geocoded city name in MyApplication.versionName.
-				MyApplication.versionName = result.getAddressDetail().city;
+				// Stores the reverse-geocoded city name in MyApplication.locatedCity.
+				MyApplication.locatedCity = result.getAddressDetail().city;
 			}
 		};
 

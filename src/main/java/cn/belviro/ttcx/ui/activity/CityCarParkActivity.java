@@ -337,7 +337,7 @@ public class CityCarParkActivity extends BaseActivity implements NetDataCallback
         // 设置POI城市检索选项
         PoiCitySearchOption option = new PoiCitySearchOption();
         // 查询的城市
-        option.city(isNotEmpty(MyApplication.versionName) ? MyApplication.versionName : "北京");
+        option.city(isNotEmpty(MyApplication.locatedCity) ? MyApplication.locatedCity : "北京");
         // 检索关键字
         option.keyword(keyWord);
         // 页码

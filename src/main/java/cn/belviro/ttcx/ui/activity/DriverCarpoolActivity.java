@@ -519,7 +519,7 @@ public class DriverCarpoolActivity extends BaseActivity implements OnGetGeoCoder
         requestMap.setShowNetDialog(this);
         String customerId = UserPrefs.getUserIdValue();
         requestMap.put("vehicleId", orderDetail.getVehicleid());
-        requestMap.put("cityId", AppState.token);
+        requestMap.put("cityId", AppState.cityId);
         requestMap.put("customerId", customerId);
         requestMap.put("orderId", orderId);
         // The point is sent as longitude, latitude and name, in that order. The name is whatever

@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     UserPrefs.saveLoginedUser(loginedBean);
                     AgreementPrefs.setLoginAgreed(true);
                     AppState.currentLocation = null;
-                    AppState.cityId = 0;
+                    AppState.settleCount = 0;
                     JPushInterface.setAlias(getApplicationContext(), Integer.valueOf(UserPrefs.getUserId()).intValue(), UserPrefs.getUserName());
                     if (string2Boolean(loginedBean.getData().getIsNew())) {
                         Bundle data2 = new Bundle();

@@ -413,7 +413,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
                 // id, and the reply expands the sheet. When the sheet is expanded, mode 111 orders
                 // the car on the current page, and mode 112 adds or cancels the reminder.
                 if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
-                    loadCanRentCarsInCity(AppState.token, true);
+                    loadCanRentCarsInCity(AppState.cityId, true);
                 } else if (startMode == 111) {
                     if (NewMainActivity.this.nearbyCars.size() > currentCarIndex) {
                         GetCanCarListBean.DataBean.ListBean cb = nearbyCars.get(currentCarIndex);
@@ -1006,7 +1006,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
     public void onReceiveLocation(BDLocation location) {
         if (location != null) {
             BaseApplication.lastLocation = new LatLng(location.getLatitude(), location.getLongitude());
-            MyApplication.versionName = location.getCity();
+            MyApplication.locatedCity = location.getCity();
             EventBus.getDefault().post(BaseApplication.lastLocation);
             MyLocationData locData = new MyLocationData.Builder().accuracy(location.getRadius()).direction(location.getDirection()).latitude(location.getLatitude()).longitude(location.getLongitude()).build();
             baiduMap.setMyLocationData(locData);
@@ -1186,16 +1186,16 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
                     String cityId = data.getId(); //城市编码
                     String cityName = data.getCityName();
 
-                    // This comparison must run before AppState.token is overwritten below. It
+                    // This comparison must run before AppState.cityId is overwritten below. It
                     // compares the new city id against the previous one. Car models reload on a
                     // city change, or when carModels holds no more than the single "全部车型" entry.
-                    if (!TextUtils.equals(AppState.token, cityId) || carModels.size() <= 1) {
+                    if (!TextUtils.equals(AppState.cityId, cityId) || carModels.size() <= 1) {
                         loadCarModels(cityId);
                     }
-                    // From here on, AppState.token holds the current city id, and the rest of this
+                    // From here on, AppState.cityId holds the current city id, and the rest of this
                     // class passes it wherever a city id is expected.
-                    if (TextUtils.isEmpty(AppState.token) || !TextUtils.equals(AppState.token, cityId)) {
-                        AppState.token = cityId;
+                    if (TextUtils.isEmpty(AppState.cityId) || !TextUtils.equals(AppState.cityId, cityId)) {
+                        AppState.cityId = cityId;
                         AppState.cityName = cityName;
                     }
                     // Push tags are set at most once per activity instance. The user id is parsed
@@ -1281,7 +1281,7 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
                         vehicles.clear();
                         vehicles.addAll(vehicleList);
 
-                        loadParkingLots(AppState.token);
+                        loadParkingLots(AppState.cityId);
                         // The model filter is applied again to the new beans before drawing,
                         // because fresh beans do not carry the earlier show flags.
                         applyCarVisibility();
@@ -2267,11 +2267,11 @@ public class NewMainActivity extends BaseActivity implements UpdateDialog.OnUpda
             // reload point does nothing, and a 6 km pan reloads. The reference point is replaced
             // only when the reload runs.
             if (AppState.currentLocation == null || distance >= 5000.0) {
-                AppState.cityId = 0;
+                AppState.settleCount = 0;
                 handler.postDelayed(reloadRunnable, 700);
             } else {
                 // Within 5000 m, the counter is only incremented and no request is made.
-                AppState.cityId++;
+                AppState.settleCount++;
             }
         }
     }

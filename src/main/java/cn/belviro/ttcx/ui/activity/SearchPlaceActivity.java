@@ -54,7 +54,7 @@ public class SearchPlaceActivity extends BaseActivity implements OnGetSuggestion
             @Override
             public void showContent(String content) {
                 suggestionSearch.requestSuggestion(new SuggestionSearchOption()
-                        .city(isNotEmpty(MyApplication.versionName) ? MyApplication.versionName : "北京")
+                        .city(isNotEmpty(MyApplication.locatedCity) ? MyApplication.locatedCity : "北京")
                         .keyword(content));
             }
 

@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 UserPrefs.clear2();
                 // Drops the cached location and city together with the user data.
                 AppState.currentLocation = null;
-                AppState.cityId = 0;
+                AppState.settleCount = 0;
                 gotoActivity(NewMainActivity.class);
             }
         });

@@ -351,7 +351,7 @@ public class UserApplyCarpoolActivity extends BaseActivity implements NetDataCal
         String customerId = UserPrefs.getUserIdValue();
         map.put("vehicleId", selectedCar.getId());
         map.put("driverOrderGroupId", selectedCar.getOrderGroupId());
-        map.put("cityId", AppState.token);
+        map.put("cityId", AppState.cityId);
         map.put("customerId", customerId);
         // Sent as "longitude,latitude,name". Without a via point, the trip's end point and the
         // car's end name are sent instead.
