@@ -113,7 +113,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
      * 车辆控制哪一个按钮
      ***************************************************/
     private int TYPE;
-    private String orDerId = "";
+    private String orderId = "";
 
     //车位经纬度
     private String carLat, carLon;
@@ -502,7 +502,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
     private void getBundleData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            orDerId = bundle.getString("orderId");
+            orderId = bundle.getString("orderId");
         }
     }
 
@@ -607,7 +607,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
         //点击上传拍照
         dialog.setImageCallback(() -> {
             Bundle bundle = new Bundle();
-            bundle.putString("data", orDerId);
+            bundle.putString("data", orderId);
             goPage(GetCarTakeImageActivity.class, bundle, REQUEST_TAKE_PIC);
         });
 
@@ -736,7 +736,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
                         }
                         mBluetoothLeService.disconnect();
                     }
-                    OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
+                    OrderDetailActivity.skipToActivity(getActivity(), orderId, false);
                     getActivity().finish();
                 } else if (TextUtils.equals("10009", openCarBean.getCode())) {
                     showOpenDoorMoneyDialog(openCarBean.getMessage());
@@ -758,7 +758,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
                 StatusBean statusBean = (StatusBean) result;
                 if (TextUtils.equals(statusBean.getCode(), "10000")
                         || TextUtils.equals(statusBean.getCode(), "10009")) {
-                    OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
+                    OrderDetailActivity.skipToActivity(getActivity(), orderId, false);
                     getActivity().finish();
                 } else if (TextUtils.equals("10009", statusBean.getCode())) {
                     showOpenDoorMoneyDialog(statusBean.getMessage());
@@ -781,7 +781,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
+                    OrderDetailActivity.skipToActivity(getActivity(), orderId, false);
                     getActivity().finish();
                 }
             });
@@ -795,7 +795,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
     private void justVisibleView(OrderDetailBean.DataEntity item) throws Exception {
         if (item == null) return;
         this.item = item;
-        orDerId = item.getId();
+        orderId = item.getId();
         carLat = item.getCarlat();
         carLon = item.getCarlon();
         carGPSLat = item.getCarlatGps();
@@ -906,8 +906,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
             RequestMap params = new RequestMap();
             params.setShowNetDialog(getActivity());
             params.put("customerId", UserPrefs.getUserId());
-            if (isNotEmpty(orDerId)) {
-                params.put("orderId", orDerId);
+            if (isNotEmpty(orderId)) {
+                params.put("orderId", orderId);
             }
             params.put("token", SignUtil.generateSign("longhai/order/orderCancel", params));
             new CancelOrderModel(OrderDetailFragment.this, params, CANCEL_ORDER_MODEL);
@@ -931,8 +931,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
             } else if (b) {
                 params.setShowNetDialog(getActivity());
             }
-            if (isNotEmpty(orDerId))
-                params.put("orderId", orDerId);
+            if (isNotEmpty(orderId))
+                params.put("orderId", orderId);
             else return;
             params.put("token", SignUtil.generateSign("longhai/order/getOrderDetail", params));
             new OrderDetailModel(OrderDetailFragment.this, params, LOOK_ORDER_MODEL);
@@ -970,8 +970,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallback, 
             params.setShowNetDialog(getActivity());
         }
         params.put("customerId", UserPrefs.getUserId());
-        if (isNotEmpty(orDerId)) {
-            params.put("orderId", orDerId);
+        if (isNotEmpty(orderId)) {
+            params.put("orderId", orderId);
         } else return;
 
         params.put("type", String.valueOf(LOCK_FLAG));
