@@ -494,9 +494,8 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
                 } else {
                     double va = Double.valueOf(walkDistance);
                     double diatenceKm = va / 1000;
-                    // Rounding mode 4 is BigDecimal.ROUND_HALF_UP at one decimal, so 1234 m gives
-                    // "1.2公里" and 1250 m gives "1.3公里".
-                    BigDecimal big = BigDecimal.valueOf(diatenceKm).setScale(1, 4);
+                    // Half up at one decimal, so 1234 m gives "1.2公里" and 1250 m gives "1.3公里".
+                    BigDecimal big = BigDecimal.valueOf(diatenceKm).setScale(1, BigDecimal.ROUND_HALF_UP);
                     tvDistanceWalk.setText(big + "公里");
                 }
             } catch (Exception e) {
