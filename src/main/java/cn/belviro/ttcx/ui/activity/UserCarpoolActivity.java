@@ -153,8 +153,7 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
 
     /**
      * Each run reloads the order quietly and then posts message 225, which schedules this task
-     * again, so the detail refreshes every 40 s until onPause removes both; onResume starts it
-     * again.
+     * again, so the detail refreshes every 40 s from onResume until onPause removes both.
      */
     Runnable refreshTask = new Runnable() {
         @Override
@@ -254,8 +253,6 @@ public class UserCarpoolActivity extends BaseActivity implements NetDataCallback
         setupMap();
         loadOrderDetail(false);
         loadCarList();
-        // This starts the first 40 s refresh; later ones are chained through message 225.
-        handler.postDelayed(refreshTask, 40000);
     }
 
 
