@@ -64,6 +64,9 @@ public class WalletTest extends AppCase {
         await(() -> records.getCount() == 1);
         // the recharge: 200 paid and 30 given with it
         assertEquals("+ ¥230.00", text(records.getAdapter().getView(0, null, records), R.id.tv_charge_count));
+        // opened without its data, the account page says so instead of crashing
+        launch(MyAccountActivity.class);
+        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -135,9 +135,9 @@ public class ListPullView extends FrameLayout implements View.OnClickListener, O
             this.refreshLayout.setEnableLoadmore(data.size() >= this.pageSize);
             ++this.pageIndex;
         }
-        // A null or empty page leaves pageIndex unchanged and switches to the empty view after the
-        // delay, on later pages too.
-        if (data == null || data.size() == 0) {
+        // A null or empty page leaves pageIndex unchanged; once no rows are left at all, the empty
+        // view takes over after the delay.
+        if ((data == null || data.size() == 0) && this.dataList.isEmpty()) {
             this.showEmpty();
         }
         if (this.adapter != null) {
@@ -174,8 +174,8 @@ public class ListPullView extends FrameLayout implements View.OnClickListener, O
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         if (this.refreshListener != null) {
-            this.refreshListener.onLoadMore(this.pageIndex);
             this.isRefreshing = false;
+            this.refreshListener.onLoadMore(this.pageIndex);
         }
     }
 

@@ -76,6 +76,7 @@ public class MyAccountActivity extends BaseActivity implements NetDataCallback {
         accountData = (MemberUserInfoBean.DataEntity) getIntentData().getSerializable("data");
         if (accountData == null) {
             toast("数据错误");
+            return;
         }
         showAccountInfo();
     }
